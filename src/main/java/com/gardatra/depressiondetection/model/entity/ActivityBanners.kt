@@ -1,0 +1,8 @@
+package com.gardatra.depressiondetection.model.entity
+
+/**
+ * 轮播图
+ * */
+data class ActivityBanners(
+    val activityBanner: List<ActivityBanner>
+)

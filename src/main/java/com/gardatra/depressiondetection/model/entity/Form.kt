@@ -1,0 +1,19 @@
+package com.gardatra.depressiondetection.model.entity
+
+data class Form(
+    val formItems: List<FormItem>,
+) {
+
+    /**
+     * An empty formItems list yields true. A single unsubmittable item blocks the whole form.
+     */
+    fun canSubmit(): Boolean {
+        for (formItem in formItems) {
+            if (!formItem.canSubmit()) {
+                return false
+            }
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.gardatra.depressiondetection.model.entity
+
+/**
+ * Pairs the Alipay order string with its order id.
+ */
+data class OrderInfo(
+        val alipayOrderInfo:String,
+        val orderId:String
+)

@@ -1,0 +1,13 @@
+package com.gardatra.depressiondetection.tables.treatment
+
+import com.gardatra.depressiondetection.model.entity.TopdChart
+
+data class XiaoYuChartTopd(val chart: TopdChart) : XiaoYuBean() {
+    /**
+     * Never same as any item, so a chart always counts as changed.
+     */
+    override fun isSame(bean: XiaoYuBean): Boolean = false
+
+    override fun type() = typeChartTopd
+
+}

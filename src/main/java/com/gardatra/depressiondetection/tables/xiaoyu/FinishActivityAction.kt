@@ -1,0 +1,14 @@
+package com.gardatra.depressiondetection.tables.xiaoyu
+
+class FinishActivityAction(
+    private val fragment: QuestionFragment
+) : () -> Unit {
+
+    /**
+     * Closes the hosting activity, not only this fragment.
+     */
+    override fun invoke() {
+        fragment.requireActivity().finish()
+    }
+
+}

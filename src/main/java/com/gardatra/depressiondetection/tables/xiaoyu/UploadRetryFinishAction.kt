@@ -1,0 +1,10 @@
+package com.gardatra.depressiondetection.tables.xiaoyu
+
+/**
+ * Closes the host activity. requireActivity throws if the fragment is no longer attached.
+ */
+class UploadRetryFinishAction(private val fragment: QuestionFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.requireActivity().finish()
+    }
+}
