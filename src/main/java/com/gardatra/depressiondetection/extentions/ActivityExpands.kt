@@ -51,3 +51,10 @@ inline fun Fragment.ui(noinline block: suspend CoroutineScope.() -> Unit): Job =
 
 inline fun Fragment.io(noinline block: suspend CoroutineScope.() -> Unit): Job =
     this.lifecycleScope.launch(Dispatchers.IO, block = block)
+
+/** ui { } of the owner handed in, for callers that write ui(owner) { }. */
+@JvmName("uiOf")
+fun ui(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job = owner.ui(block)
+
+@JvmName("uiOf")
+fun ui(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = viewModel.ui(block)

@@ -12,3 +12,9 @@ fun getDrawable(id: Int): Drawable? = ContextCompat.getDrawable(DepressionApplic
 fun getString(id: Int): String = DepressionApplication.application.getString(id)
 fun getColor(id: Int): Int = DepressionApplication.application.resources.getColor(id)
 fun getDimen(id: Int): Float = DepressionApplication.application.resources.getDimension(id)
+
+/** Resource ids read as R.string.x.getString() and R.color.x.getColor(). */
+@JvmName("getStringOf")
+fun Int.getString(): String = getString(this)
+@JvmName("getColorOf")
+fun Int.getColor(): Int = getColor(this)

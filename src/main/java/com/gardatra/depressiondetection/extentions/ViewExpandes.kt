@@ -29,6 +29,10 @@ fun View.onClick(
         .launchIn(scope)
 }
 
+/** The same, for callers that hand the scope first or name it lifecycleScope. */
+fun View.onClick(lifecycleScope: CoroutineScope, timeMillis: Long = 500, block: () -> Unit): Job =
+    onClick(timeMillis, lifecycleScope, block)
+
 fun View.onClickInActivity(timeMillis: Long = 500, block: () -> Unit) {
     // Throws unless the view sits in a LifecycleOwner Activity; collection stops when that
     // activity is destroyed.

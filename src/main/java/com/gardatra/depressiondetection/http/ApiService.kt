@@ -1,23 +1,38 @@
 package com.gardatra.depressiondetection.http
 
+import com.gardatra.depressiondetection.model.entity.ActivityInfo
 import com.gardatra.depressiondetection.model.entity.BatchQuestionResult
 import com.gardatra.depressiondetection.model.entity.BatchQuestions
 import com.gardatra.depressiondetection.model.entity.BatchRecords
 import com.gardatra.depressiondetection.model.entity.BatchTables
+import com.gardatra.depressiondetection.model.entity.CbtOrders
+import com.gardatra.depressiondetection.model.entity.CbtRecord
+import com.gardatra.depressiondetection.model.entity.CbtRecordResponse
+import com.gardatra.depressiondetection.model.entity.CbtService
+import com.gardatra.depressiondetection.model.entity.CbtServicePayRequest
+import com.gardatra.depressiondetection.model.entity.CbtServiceStatus
+import com.gardatra.depressiondetection.model.entity.Coupons
+import com.gardatra.depressiondetection.model.entity.FeedbackRequest
 import com.gardatra.depressiondetection.model.entity.FinishTableRequest
 import com.gardatra.depressiondetection.model.entity.HistoryBatchRequest
 import com.gardatra.depressiondetection.model.entity.LoginRequest
+import com.gardatra.depressiondetection.model.entity.MoodDiaries
+import com.gardatra.depressiondetection.model.entity.MoodDiary
 import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
 import com.gardatra.depressiondetection.model.entity.Order
 import com.gardatra.depressiondetection.model.entity.OrderInfo
 import com.gardatra.depressiondetection.model.entity.OrderResult
+import com.gardatra.depressiondetection.model.entity.QiniuToken
 import com.gardatra.depressiondetection.model.entity.Question
+import com.gardatra.depressiondetection.model.entity.RecommendTables
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.TableInfo
 import com.gardatra.depressiondetection.model.entity.TableQuestions
 import com.gardatra.depressiondetection.model.entity.TtsToken
 import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import com.gardatra.depressiondetection.model.entity.UserProfile
+import com.gardatra.depressiondetection.model.entity.XiaoYuRecords
+import com.gardatra.depressiondetection.model.entity.XiaoYuReport
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -134,6 +149,80 @@ interface ApiService {
      */
     @POST("api/batch/user/update")
     suspend fun updateBatchStatus(@Body data: UpdateBatchStatusRequest): Results<Any?>
+
+    @GET("api/cbt/service/status")
+    suspend fun getServiceStatus(): Results<CbtServiceStatus?>
+
+    @GET("api/cbt/thought/last")
+    suspend fun getLastThought(): Results<CbtRecord?>
+
+    @GET("api/cbt/thought")
+    suspend fun getCbtThought(@Query("id") id: Int): Results<CbtRecord?>
+
+    /**
+     * status 2 lists the records still on treatment, 9 the treated ones.
+     */
+    @GET("api/cbt/thoughts")
+    suspend fun getCbtUserThoughts(
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("status") status: Int
+    ): Results<CbtRecordResponse?>
+
+    @GET("api/cbt/service/orders")
+    suspend fun getCbtServiceOrders(
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Results<CbtOrders?>
+
+    @GET("api/cbt/services")
+    suspend fun getAllService(): Results<List<CbtService>?>
+
+    @POST("api/cbt/service/order")
+    suspend fun buyService(@Body data: CbtServicePayRequest): Results<OrderInfo?>
+
+    @GET("api/cbt/service/order")
+    suspend fun checkCbtOrderResult(@Query("orderId") orderId: String): Results<OrderResult?>
+
+    @GET("api/xiaoyu/recommend")
+    suspend fun getXiaoYuRecommend(): Results<RecommendTables?>
+
+    @GET("api/xiaoyu/report")
+    suspend fun getXiaoYuReport(@Query("sessionId") sessionId: String): Results<XiaoYuReport>
+
+    @GET("api/xiaoyu/records")
+    suspend fun getXiaoYuTestRecords(
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("status") status: String?
+    ): Results<XiaoYuRecords?>
+
+    /**
+     * Null dates and tag are left out. With startDate alone, the entries of that month come back.
+     */
+    @GET("api/mood/diaries")
+    suspend fun getMoodDiaries(
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
+        @Query("tag") tag: String?,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Results<MoodDiaries?>
+
+    @POST("api/mood/diary")
+    suspend fun addMoodDiary(@Body data: MoodDiary): Results<Any?>
+
+    @GET("api/user/coupons")
+    suspend fun getCoupons(@Query("status") status: String): Results<Coupons?>
+
+    @GET("api/activity/info")
+    suspend fun getActivityInfo(@Query("id") id: String): Results<ActivityInfo>
+
+    @GET("api/qiniu/token")
+    suspend fun getQiniuToken(@Query("path") path: String): Results<QiniuToken>
+
+    @POST("api/feedback/email")
+    suspend fun emailFeedback(@Body data: FeedbackRequest): Results<Any?>
 
     // 通过URL下载文件（报告等），使用动态@Url
     @GET

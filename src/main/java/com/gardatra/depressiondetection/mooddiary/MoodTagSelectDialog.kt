@@ -175,7 +175,7 @@ class MoodTagSelectDialog(
                 var adapter: SimpleAdapter<TagItem,ItemMoodTagBinding>? = null
                 adapter = SimpleAdapter(
                     getTagItems(position).toMutableList(),
-                    callback = { i, tagItem ->
+                    onItemClick = { i, tagItem ->
                         tagItem.isSelected = !tagItem.isSelected
                         if (tagItem.isSelected) {
                             selectedTags.add(tagItem.name)
@@ -184,7 +184,7 @@ class MoodTagSelectDialog(
                         }
                         adapter?.notifyItemChanged(i)
                     },
-                    areItemsTheSame = { item1,item2 ->
+                    areItemsSame = { item1,item2 ->
                         item1.isSame(item2)
                     },
                     R.layout.item_mood_tag,{ _, item, itemBinding ->

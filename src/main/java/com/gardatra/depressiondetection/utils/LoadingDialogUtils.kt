@@ -1,6 +1,10 @@
 package com.gardatra.depressiondetection.utils
 
 import androidx.fragment.app.FragmentManager
+import com.gardatra.depressiondetection.model.entity.Results
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 class LoadingDialogUtils private constructor() {
     init {
@@ -39,6 +43,27 @@ class LoadingDialogUtils private constructor() {
         }
 
 
+
+        /**
+         * Shows the loading dialog while action runs and returns its result; cancelling the dialog
+         * cancels the action, which then gives a Failure.
+         */
+        suspend fun <T> showR(
+            scope: CoroutineScope,
+            fragmentManager: FragmentManager,
+            action: suspend () -> Results<T>,
+            isCancelable: Boolean = false
+        ): Results<T> {
+            val job = scope.async { action() }
+            show(fragmentManager, isCancelable) { job.cancel() }
+            return try {
+                job.await()
+            } catch (e: CancellationException) {
+                Results.Failure(e)
+            } finally {
+                cancel()
+            }
+        }
 
         /**
          * Cancel loading dialog.

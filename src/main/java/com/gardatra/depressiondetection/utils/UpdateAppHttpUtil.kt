@@ -94,4 +94,8 @@ class UpdateAppHttpUtil : HttpManager {
 
         })
     }
+
+    /** The text of a failed download: the exception's message, else the HTTP status. */
+    private fun validateError(e: Exception?, response: Response?): String =
+        e?.message ?: response?.let { "${it.code} ${it.message}" } ?: getString(R.string.network_error_retry)
 }

@@ -16,7 +16,7 @@ import com.gardatra.depressiondetection.extentions.getString
  */
 class OneActionDialog(
     val content: String? = null,
-    private val actionTitle: String = getString(R.string.ok),
+    private val actionTitle: String? = getString(R.string.ok),
     private val action: (() -> Unit)? = null,
     private val cancellable: Boolean = true,
 ) : DialogFragment() {
@@ -49,7 +49,7 @@ class OneActionDialog(
         content?.let {
             bind.content.text = it
         }
-        bind.action.text = actionTitle
+        bind.action.text = actionTitle ?: getString(R.string.ok)
         bind.action.setOnClickListener {
             // Dismissal is requested before the callback, so the dialog closes whatever the
             // callback does.

@@ -15,7 +15,7 @@ import com.gardatra.depressiondetection.utils.FToastUtils
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val service = HttpModule.getRetrofit().create(ApiService::class.java)
+    private val service = HttpModule.retrofit.create(ApiService::class.java)
 
     private val database = AppDatabase.getInstance(application)
 

@@ -110,7 +110,7 @@ class MyFragment : Fragment() {
         // The organisation and personal adapters differ only in card colour.
         val otherAdapter =
             SimpleAdapter(
-                clickContent = { _, i: BatchRecord ->
+                onClick = { _, i: BatchRecord ->
                     if (i.status == 9) {
                         if (i.reportDisplayEnabled) {
                             ReportActivity.launch(requireContext(), i.sessionId)
@@ -119,11 +119,11 @@ class MyFragment : Fragment() {
                         startTest(i.sessionId)
                     }
                 },
-                areItemsTheSame = { oldItem: BatchRecord, newItem: BatchRecord ->
+                itemCallback = { oldItem: BatchRecord, newItem: BatchRecord ->
                     oldItem.isSameWith(newItem)
                 },
-                layoutId = R.layout.item_org_test,
-                bind = { i: BatchRecord, binding: ItemOrgTestBinding ->
+                itemLayoutId = R.layout.item_org_test,
+                onBind = { i: BatchRecord, binding: ItemOrgTestBinding ->
                     binding.card.setCardBackgroundColor(getColor(R.color.bg_org_test))
                     binding.tvTitle.text = getString(R.string.session_id) + ":" + i.sessionId
                     if (i.action() == null) {
@@ -146,7 +146,7 @@ class MyFragment : Fragment() {
         }
         val selfAdapter =
             SimpleAdapter(
-                clickContent = { _, i: BatchRecord ->
+                onClick = { _, i: BatchRecord ->
                     if (i.status == 9) {
                         if (i.reportDisplayEnabled) {
                             ReportActivity.launch(requireContext(), i.sessionId)
@@ -155,11 +155,11 @@ class MyFragment : Fragment() {
                         startTest(i.sessionId)
                     }
                 },
-                areItemsTheSame = { oldItem: BatchRecord, newItem: BatchRecord ->
+                itemCallback = { oldItem: BatchRecord, newItem: BatchRecord ->
                     oldItem.isSameWith(newItem)
                 },
-                layoutId = R.layout.item_org_test,
-                bind = { i: BatchRecord, binding: ItemOrgTestBinding ->
+                itemLayoutId = R.layout.item_org_test,
+                onBind = { i: BatchRecord, binding: ItemOrgTestBinding ->
                     binding.card.setCardBackgroundColor(getColor(R.color.bg_self_test))
                     binding.tvTitle.text = getString(R.string.session_id) + ":" + i.sessionId
                     if (i.action() == null) {

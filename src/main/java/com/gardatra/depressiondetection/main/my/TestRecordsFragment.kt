@@ -126,9 +126,9 @@ class TestRecordsFragment : Fragment() {
             buildPaging()
         }
 
-        binding.tvTotal.onClick(coroutineScope = lifecycleScope) { recordStatus.value = BatchStatus.all }
-        binding.tvNotFinish.onClick(coroutineScope = lifecycleScope) { recordStatus.value = BatchStatus.notFinish }
-        binding.tvFinish.onClick(coroutineScope = lifecycleScope) { recordStatus.value = BatchStatus.finished }
+        binding.tvTotal.onClick(lifecycleScope = lifecycleScope) { recordStatus.value = BatchStatus.all }
+        binding.tvNotFinish.onClick(lifecycleScope = lifecycleScope) { recordStatus.value = BatchStatus.notFinish }
+        binding.tvFinish.onClick(lifecycleScope = lifecycleScope) { recordStatus.value = BatchStatus.finished }
     }
 
     private fun buildPaging() = ui {

@@ -38,7 +38,7 @@ class TestFragment: Fragment() {
             this.topMargin = BarUtils.getStatusBarHeight()
         }
 
-        binding.btSelect.onClick(lifecycle = lifecycleScope) {
+        binding.btSelect.onClick(lifecycleScope = lifecycleScope) {
             startActivity(Intent(requireContext(), TableBuyActivity::class.java))
         }
         // Works only while this fragment is hosted by MainActivity; any other host throws

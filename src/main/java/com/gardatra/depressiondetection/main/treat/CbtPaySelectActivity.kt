@@ -66,10 +66,10 @@ class CbtPaySelectActivity : AppCompatActivity() {
                 }
             )
         }
-        binding.cardZfb.onClick(ui = lifecycleScope) {
+        binding.cardZfb.onClick(lifecycleScope = lifecycleScope) {
             payMethod.value = "alipay"
         }
-        binding.cardWx.onClick(ui = lifecycleScope) {
+        binding.cardWx.onClick(lifecycleScope = lifecycleScope) {
             payMethod.value = "wxpay"
         }
         // The WeChat result comes through shared app state, not this activity. LiveData replays
@@ -84,7 +84,7 @@ class CbtPaySelectActivity : AppCompatActivity() {
         }
         binding.tvMoney.text = "¥${cbtServicePayRequest.totalAmount}"
 
-        binding.button.onClick(ui = lifecycleScope) {
+        binding.button.onClick(lifecycleScope = lifecycleScope) {
             payMethod.value?.let {
                 // The method is copied into the request before ordering, so the returned order
                 // carries data for that method.

@@ -19,18 +19,18 @@ import retrofit2.Response
  */
 sealed class Results<out T> : IResults {
     data class Success<T>(val data: T) : Results<T>() {
-        override val isOk: Boolean = true
+        override fun isOk() = true
         override fun data() = data
         override fun error(): String? = null
     }
     data class Error<T>(val code: Int, val message: String?) : Results<T>() {
-        override val isOk: Boolean = false
+        override fun isOk() = false
         override fun data(): T? = null
         override fun error(): String? = message
     }
 
     data class Failure<T>(val e: Throwable) : Results<T>() {
-        override val isOk: Boolean = false
+        override fun isOk() = false
         override fun data(): T? = null
         override fun error(): String? = e.message
     }
@@ -45,7 +45,7 @@ sealed class Results<out T> : IResults {
                 val body = response.body()
                     ?: return Failure(KotlinNullPointerException("Response was null but response body type was declared as non-null"))
                 return when (body.code) {
-                    0 -> Success(body.data)
+                    0 -> Success(body.data as T)
                     401 -> {
                         //提示需要先登录
                         ActivityUtils.getTopActivity()?.let { activity ->
@@ -66,4 +66,19 @@ sealed class Results<out T> : IResults {
             return Failure(HttpException(response))
         }
     }
+}
+
+/** Property form of isOk(), as some callers read it. */
+val IResults.isOk: Boolean get() = isOk()
+
+/** Runs block with the data of a Success; gives this result back either way. */
+inline fun <T> Results<T>.onSuccess(block: (T) -> Unit): Results<T> {
+    if (this is Results.Success) block(data)
+    return this
+}
+
+/** Runs block with this result when it is not a Success; gives it back either way. */
+inline fun <T> Results<T>.onNotSuccess(block: (Results<T>) -> Unit): Results<T> {
+    if (this !is Results.Success) block(this)
+    return this
 }

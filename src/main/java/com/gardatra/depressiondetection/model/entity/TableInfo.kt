@@ -1,12 +1,15 @@
 package com.gardatra.depressiondetection.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * 测试表信息
  */
+@Entity(tableName = TableInfo.tableName)
 data class TableInfo(
-    var id: Int,
+    @PrimaryKey(autoGenerate = true) var id: Int,
     @SerializedName(value = "tableName") var name: String, // 表名称
     @SerializedName(value = "tableCode") var code: String, // 表前端枚举
     @SerializedName(value = "tableType") var type: Int, // 表类型，用于区分是本人还是他人

@@ -1,10 +1,14 @@
 package com.gardatra.depressiondetection.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * id defaults to 0 when the caller leaves it out.
  */
+@Entity(tableName = UserProfile.tableName)
 data class UserProfile constructor(
-    val id: Int = 0,
+    @PrimaryKey val id: Int = 0,
     val name: String?,
     val gender: String?,
     val birthday: String?,

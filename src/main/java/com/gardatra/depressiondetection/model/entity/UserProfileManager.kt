@@ -36,7 +36,7 @@ object UserProfileManager {
         return results
     }
 
-    fun getUserProfileLive(): LiveData<UserProfile> {
+    fun getUserProfileLive(): LiveData<UserProfile?> {
         return database.userProfileDao().loadItemLive()
     }
 

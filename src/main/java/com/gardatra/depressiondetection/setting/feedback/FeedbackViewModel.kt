@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class FeedbackViewModel(application: Application) : AndroidViewModel(application) {
 
     val service: ApiService =
-        HttpModule.getRetrofit().create(ApiService::class.java)
+        HttpModule.retrofit.create(ApiService::class.java)
 
     /**
      * Uploads pending images before sending. If an upload fails, that result is returned and no

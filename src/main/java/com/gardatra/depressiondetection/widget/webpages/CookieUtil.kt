@@ -12,7 +12,7 @@ object CookieUtil {
     /**
      * The cast throws on first use of CookieUtil if the manager is not a CookieJar.
      */
-    private val mCookieJar: CookieJar = HttpModule.getCookieManager() as CookieJar
+    private val mCookieJar: CookieJar = HttpModule.cookieManager as CookieJar
 
     /**
      * 同步一下cookie

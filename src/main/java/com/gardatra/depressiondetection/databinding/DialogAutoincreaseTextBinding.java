@@ -1,0 +1,160 @@
+package com.gardatra.depressiondetection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.gardatra.depressiondetection.R;
+import com.gardatra.depressiondetection.tables.treatment.MaxHeightScrollView;
+
+/**
+ * Holds the views of R.layout.dialog_autoincrease_text; every child field is non-null once bind returns.
+ */
+public final class DialogAutoincreaseTextBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final Button action;
+
+  @NonNull
+  public final TextView btAdd;
+
+  @NonNull
+  public final EditText etComment;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final LinearLayout llList;
+
+  @NonNull
+  public final MaxHeightScrollView scrollView;
+
+  @NonNull
+  public final Space space;
+
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogAutoincreaseTextBinding(@NonNull FrameLayout rootView, @NonNull Button action,
+      @NonNull TextView btAdd, @NonNull EditText etComment, @NonNull LinearLayout llContent,
+      @NonNull LinearLayout llList, @NonNull MaxHeightScrollView scrollView, @NonNull Space space,
+      @NonNull TextView tvHint, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.action = action;
+    this.btAdd = btAdd;
+    this.etComment = etComment;
+    this.llContent = llContent;
+    this.llList = llList;
+    this.scrollView = scrollView;
+    this.space = space;
+    this.tvHint = tvHint;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAutoincreaseTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAutoincreaseTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so the returned root is the layout's own view and not parent.
+    View root = inflater.inflate(R.layout.dialog_autoincrease_text, parent, false);
+    if (attachToParent) {
+      // A true flag with a null parent throws NullPointerException from addView.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAutoincreaseTextBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.action;
+      Button action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = R.id.btAdd;
+      TextView btAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.etComment;
+      EditText etComment = ViewBindings.findChildViewById(rootView, id);
+      if (etComment == null) {
+        break missingId;
+      }
+
+      id = R.id.llContent;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.llList;
+      LinearLayout llList = ViewBindings.findChildViewById(rootView, id);
+      if (llList == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.space;
+      Space space = ViewBindings.findChildViewById(rootView, id);
+      if (space == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a FrameLayout.
+      return new DialogAutoincreaseTextBinding((FrameLayout) rootView, action, btAdd, etComment,
+          llContent, llList, scrollView, space, tvHint, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.gardatra.depressiondetection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.gardatra.depressiondetection.R;
+import com.gardatra.depressiondetection.widget.BubbleLayout;
+
+/**
+ * Holds the views of R.layout.item_xiaoyu_question_radio; every child field is non-null once bind returns.
+ */
+public final class ItemXiaoyuQuestionRadioBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final BubbleLayout bubbleLayout;
+
+  private ItemXiaoyuQuestionRadioBinding(@NonNull LinearLayout rootView,
+      @NonNull BubbleLayout bubbleLayout) {
+    this.rootView = rootView;
+    this.bubbleLayout = bubbleLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemXiaoyuQuestionRadioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemXiaoyuQuestionRadioBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so the returned root is the layout's own view and not parent.
+    View root = inflater.inflate(R.layout.item_xiaoyu_question_radio, parent, false);
+    if (attachToParent) {
+      // A true flag with a null parent throws NullPointerException from addView.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemXiaoyuQuestionRadioBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.bubbleLayout;
+      BubbleLayout bubbleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bubbleLayout == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a LinearLayout.
+      return new ItemXiaoyuQuestionRadioBinding((LinearLayout) rootView, bubbleLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
