@@ -24,10 +24,13 @@ import java.util.concurrent.TimeUnit
 object HttpModule {
 
   /**
+   * The system property BASE_URL_SETTING, when set, points the app (and its uploads, see
+   * QiniuManager) at another server, such as the stand-in under stubs/server.
    * Must end with "/": Retrofit rejects a base URL without it, and the agreement links in
    * PrivacyDialog append paths directly to it.
    */
-  const val BASE_URL = "https://service.example/"
+  const val BASE_URL_SETTING = "depression.baseUrl"
+  val BASE_URL: String = System.getProperty(BASE_URL_SETTING) ?: "https://service.example/"
   private const val TIME_OUT_SECONDS = 15L
 
   /**

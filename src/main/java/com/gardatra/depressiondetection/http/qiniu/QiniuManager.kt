@@ -1,12 +1,16 @@
 package com.gardatra.depressiondetection.http.qiniu
 
+import com.gardatra.depressiondetection.http.HttpModule
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCancellationSignal
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UpProgressHandler
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import kotlin.coroutines.resume
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlin.coroutines.suspendCoroutine
 
 object QiniuManager {
@@ -14,7 +18,12 @@ object QiniuManager {
     /**
      * One UploadManager is shared by every upload.
      */
-    private var mUploadManager = UploadManager()
+    private var mUploadManager = System.getProperty(HttpModule.BASE_URL_SETTING)?.toHttpUrl()?.let {
+        // Uploads go to the server that the base-URL setting names, over http.
+        UploadManager(
+            Configuration.Builder().zone(FixedZone(arrayOf("${it.host}:${it.port}/qiniu/upload"))).useHttps(false).build()
+        )
+    } ?: UploadManager()
 
     /**
      * 上传文件
