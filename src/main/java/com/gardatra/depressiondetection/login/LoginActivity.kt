@@ -40,7 +40,7 @@ class LoginActivity : AppCompatActivity() {
     private val isAgreeChecked = MutableLiveData<Boolean>(false)
 
     // 1 while a code has been sent and the resend countdown runs, 0 otherwise
-    private var sendState by Delegates.observable(0) { _, oldValue, newValue ->
+    private var sendState: Int by Delegates.observable(0) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             sendTimeJob?.cancel()
             if (newValue == 0) {
@@ -59,7 +59,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
     }
-    private var sendTime by Delegates.observable(59) { _, oldValue, newValue ->
+    private var sendTime: Int by Delegates.observable(59) { _, oldValue, newValue ->
         if (oldValue != newValue && sendState == 1) {
             binding.tvSendCode.text = "${newValue}s"
         }

@@ -23,13 +23,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
    */
   suspend fun login(phone: String, code: String): IResults {
     val ret = service.login(LoginRequest(phone, code))
-    if (ret.isOk) {
+    if (ret.isOk()) {
       // 判断是不是 Org 用户
-      return when (val lastRet = service.getOrgTestRecords(pageNo = 1, pageSize = 1)) {
+      return when (val lastRet = service.getOrgTestRecords(page = 1, pageSize = 1)) {
         is Results.Success -> {
           // A user counts as an org user when at least one record exists. Success is assumed to
           // carry non-null data.
-          UserProfileManager.isOrgUser = !(lastRet.data!!.records.isNullOrEmpty())
+          UserProfileManager.orgUser = !(lastRet.data!!.records.isNullOrEmpty())
           return lastRet
         }
 

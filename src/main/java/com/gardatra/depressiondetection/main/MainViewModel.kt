@@ -50,6 +50,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
             }
+            else -> {}
         }
     }
 

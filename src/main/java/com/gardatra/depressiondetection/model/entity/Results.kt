@@ -68,9 +68,6 @@ sealed class Results<out T> : IResults {
     }
 }
 
-/** Property form of isOk(), as some callers read it. */
-val IResults.isOk: Boolean get() = isOk()
-
 /** Runs block with the data of a Success; gives this result back either way. */
 inline fun <T> Results<T>.onSuccess(block: (T) -> Unit): Results<T> {
     if (this is Results.Success) block(data)

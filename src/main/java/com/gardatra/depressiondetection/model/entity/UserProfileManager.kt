@@ -36,9 +36,8 @@ object UserProfileManager {
         return results
     }
 
-    fun getUserProfileLive(): LiveData<UserProfile?> {
-        return database.userProfileDao().loadItemLive()
-    }
+    val userProfileLive: LiveData<UserProfile?>
+        get() = database.userProfileDao().loadItemLive()
 
 
     //修改UserProfile,顺带更新Web和本地
@@ -78,5 +77,7 @@ object UserProfileManager {
     /**
      * Held in memory only, so it returns to true after a process restart.
      */
-    var isOrgUser: Boolean = true
+    var orgUser: Boolean = true
+
+    fun isOrgUser() = orgUser
 }
