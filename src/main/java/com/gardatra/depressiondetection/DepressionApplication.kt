@@ -1,14 +1,20 @@
 package com.gardatra.depressiondetection
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.gardatra.depressiondetection.utils.umeng.PushMessagHandler
+import com.umeng.message.PushAgent
+import com.umeng.message.UmengMessageHandler
+import com.umeng.message.entity.UMessage
 import java.io.File
 
 /**
  * The application. It keeps the one instance that the app's helpers read through
  * [DepressionApplication.application], and it is the store owner of the app-wide view models
- * (app.AppViewModel.get()).
+ * (app.AppViewModel.get()). The push service itself (Umeng) is not set up here: it needs the
+ * vendor's app key; only the handler of its messages is joined.
  */
 class DepressionApplication : Application(), ViewModelStoreOwner {
 
@@ -17,6 +23,12 @@ class DepressionApplication : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         application = this
+        // Custom push messages (such as "offline", signed in elsewhere) go to PushMessagHandler.
+        PushAgent.getInstance(this).setMessageHandler(object : UmengMessageHandler() {
+            override fun dealWithCustomMessage(context: Context, msg: UMessage) {
+                PushMessagHandler.dealCustomMessage(msg)
+            }
+        })
     }
 
     companion object {

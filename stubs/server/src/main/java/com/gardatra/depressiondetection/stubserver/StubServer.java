@@ -343,6 +343,16 @@ public final class StubServer {
         return info;
     }
 
+    /** Test-only hook: publishes a newer app version (its package served like the seed's). */
+    public synchronized void publishVersion(String newVersion, String minVersion, String updateLog) {
+        String apkFile = "apk/depression-" + newVersion + ".apk";
+        appVersion.addProperty("newVersion", newVersion);
+        appVersion.addProperty("minVersion", minVersion);
+        appVersion.addProperty("updateLog", updateLog);
+        appVersion.addProperty("apkFile", apkFile);
+        uploads.put(apkFile, ("Stand-in package of version " + newVersion).getBytes(StandardCharsets.UTF_8));
+    }
+
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

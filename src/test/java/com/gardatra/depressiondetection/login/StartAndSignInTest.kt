@@ -1,0 +1,153 @@
+package com.gardatra.depressiondetection.login
+
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.gardatra.depressiondetection.R
+import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.http.ApiService
+import com.gardatra.depressiondetection.http.HttpModule
+import com.gardatra.depressiondetection.main.MainActivity
+import com.gardatra.depressiondetection.model.entity.LoginRequest
+import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.widget.OneActionDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** The start (issue 2) and sign-in (issue 3) jobs, from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class StartAndSignInTest {
+    private val phone = "13800000000"
+    private val app: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        HttpModule.cookieManager.clear()
+    }
+
+    private fun prefs() = app.getSharedPreferences(WelcomeActivity.sharedPreferencesName, Context.MODE_PRIVATE)
+
+    private fun launchWelcome(): ActivityController<WelcomeActivity> =
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+
+    private fun nextStarted(controller: ActivityController<*>): String? =
+        shadowOf(controller.get()).peekNextStartedActivity()?.component?.className
+
+    private fun signIn() = runBlocking {
+        val api = HttpModule.retrofit.create(ApiService::class.java)
+        api.getCode(phone)
+        assertTrue(api.login(LoginRequest(phone, TestServer.server.lastCode(phone))).isOk())
+    }
+
+    @Test
+    fun firstStartAsksForConsentThenOpensSignIn() {
+        val welcome = launchWelcome()
+        var dialog: PrivacyDialog? = null
+        TestServer.waitFor {
+            dialog = welcome.get().supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull()
+            dialog != null
+        }
+        dialog!!.requireView().findViewById<Button>(R.id.btAgree).performClick()
+        TestServer.waitFor { nextStarted(welcome) != null }
+        assertTrue(prefs().getBoolean(WelcomeActivity.tagAgreePrivacy, false))
+        assertEquals(LoginActivity::class.java.name, nextStarted(welcome))
+
+        // A later start goes on without asking again: not signed in, so to sign-in.
+        val again = launchWelcome()
+        TestServer.waitFor { nextStarted(again) != null }
+        assertEquals(LoginActivity::class.java.name, nextStarted(again))
+        assertTrue(again.get().supportFragmentManager.fragments.none { it is PrivacyDialog })
+    }
+
+    @Test
+    fun signedInStartOpensMainScreen() {
+        prefs().edit().putBoolean(WelcomeActivity.tagAgreePrivacy, true).commit()
+        signIn()
+        val welcome = launchWelcome()
+        TestServer.waitFor { nextStarted(welcome) != null }
+        assertEquals(MainActivity::class.java.name, nextStarted(welcome))
+    }
+
+    @Test
+    fun newerVersionAtStartShowsTheUpdate() {
+        TestServer.server.publishVersion("9.0.0", "1.0.0", "新版本说明")
+        try {
+            val welcome = launchWelcome()
+            TestServer.waitFor { welcome.get().supportFragmentManager.fragments.isNotEmpty() ||
+                org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+            // The update waits for the user: no consent dialog and no next screen.
+            assertNull(nextStarted(welcome))
+            assertTrue(welcome.get().supportFragmentManager.fragments.none { it is PrivacyDialog })
+        } finally {
+            TestServer.server.publishVersion("1.0.0", "1.0.0", "首个版本")
+        }
+    }
+
+    @Test
+    fun signInWithSmsCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = login.get()
+        activity.binding.etPhone.setText("12345")
+        activity.binding.tvSendCode.performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        // The server refuses a malformed number, and no code is made for it.
+        assertNull(runCatching { TestServer.server.lastCode("12345") }.getOrNull())
+
+        activity.binding.etPhone.setText(phone)
+        activity.binding.ivAgree.performClick()
+        TestServer.waitFor { activity.binding.tvSendCode.text.toString().endsWith("s") || TestServer.server.lastCode(phone) != null }
+        TestServer.waitFor { TestServer.server.lastCode(phone) != null }
+        val code = TestServer.server.lastCode(phone)
+
+        activity.binding.etCode.setText(if (code == "000000") "111111" else "000000")
+        ShadowToast.reset()
+        activity.binding.btLogin.performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        activity.binding.etCode.setText(code)
+        Thread.sleep(600)
+        activity.binding.btLogin.performClick()
+        TestServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mainScreenShowsThreeTabs() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnv).menu
+        assertEquals(3, menu.size())
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager)
+        assertEquals(listOf("首页", "测评", "我的"), (0 until 3).map { pager.adapter!!.getPageTitle(it).toString() })
+    }
+
+    @Test
+    fun notSignedInCallOpensTheSignInDialog() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val result = runBlocking { HttpModule.retrofit.create(ApiService::class.java).getUserProfile() }
+        assertTrue(result is Results.Error && result.code == 401)
+        var dialog: OneActionDialog? = null
+        TestServer.waitFor {
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<OneActionDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<TextView>(R.id.action).performClick()
+        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(dialog is DialogFragment)
+    }
+}
