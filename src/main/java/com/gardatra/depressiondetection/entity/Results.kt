@@ -47,7 +47,7 @@ sealed class Results<out T> : IResults {
                 if (body == null) {
                     Failure(KotlinNullPointerException("Response was null but response body type was declared as non-null"))
                 } else if (body.code == 0) {
-                    Success(body.data)
+                    Success(body.data as T)
                 } else {
                     Error(body.code, body.message)
                 }
