@@ -53,7 +53,7 @@ class OrderDetailFragment : Fragment() {
         val data = buildList<TableSelectInfo> {
             addAll(viewModel.otherTableInfos.filter { it.selected })
             addAll(viewModel.selfTableInfos.filter { it.selected })
-        }
+        }.toMutableList()
 
         adapter = SimpleAdapter(
             data,

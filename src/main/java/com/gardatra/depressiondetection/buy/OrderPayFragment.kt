@@ -164,10 +164,10 @@ class OrderPayFragment : Fragment() {
                 is Results.Success -> {
                     // With no data, no result page opens and this page stays.
                     val data = value.data ?: return@launchWhenResumed
-                    if (data.isSuccess) {
+                    if (data.isSuccess()) {
                         PayResultActivity.launch(requireContext(), 0, data.sessionId)
                     } else {
-                        if (data.isCancelled) {
+                        if (data.isCancelled()) {
                             PayResultActivity.launch(requireContext(), 1)
                         } else {
                             PayResultActivity.launch(requireContext(), 2, orderId = orderId)

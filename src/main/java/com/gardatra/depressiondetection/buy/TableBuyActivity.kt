@@ -1,5 +1,7 @@
 package com.gardatra.depressiondetection.buy
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +15,18 @@ import com.gardatra.depressiondetection.extentions.onClickInActivity
  */
 class TableBuyActivity : AppCompatActivity() {
 
+    companion object {
+        /**
+         * Opens the selection with the tables of these codes already chosen.
+         */
+        fun launch(context: Context, tables: List<String>) {
+            context.startActivity(
+                Intent(context, TableBuyActivity::class.java)
+                    .putStringArrayListExtra("tables", ArrayList(tables))
+            )
+        }
+    }
+
     private lateinit var binding: ActivityTableBuyBinding
 
     /**
@@ -25,6 +39,7 @@ class TableBuyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTableBuyBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        viewModel.preselectedCodes = intent.getStringArrayListExtra("tables").orEmpty()
         initView()
     }
 

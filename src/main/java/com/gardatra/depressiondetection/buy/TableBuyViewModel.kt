@@ -16,6 +16,9 @@ class TableBuyViewModel(application: Application) : AndroidViewModel(application
 
     private val database = AppDatabase.getInstance(application)
 
+    // Codes of the tables chosen before the selection opens (TableBuyActivity.launch).
+    var preselectedCodes: List<String> = emptyList()
+
     //拉取所有的tableInfos
     var allTableInfos: List<TableSelectInfo> = emptyList()
 
@@ -40,7 +43,7 @@ class TableBuyViewModel(application: Application) : AndroidViewModel(application
         // again.
         if (allTableInfos.isNotEmpty()) return
         allTableInfos = database.tableInfoDao().loadItems().map {
-            TableSelectInfo(it)
+            TableSelectInfo(it, it.code in preselectedCodes)
         }
         // Type 2 is other-rated, type 1 self-rated; other types land in neither list.
         otherTableInfos =
@@ -50,8 +53,8 @@ class TableBuyViewModel(application: Application) : AndroidViewModel(application
                 .toMutableList() //过滤出所有自评问卷
     }
 
-    suspend fun getOrderId(order: Order): Results<OrderInfo> = service.getOrderInfo(order)
+    suspend fun getOrderId(order: Order): Results<OrderInfo?> = service.getOrderInfo(order)
 
-    suspend fun checkOrderResult(orderId: String): Results<OrderResult> =
+    suspend fun checkOrderResult(orderId: String): Results<OrderResult?> =
         service.checkOrderResult(orderId)
 }

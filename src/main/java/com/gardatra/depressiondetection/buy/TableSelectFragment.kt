@@ -69,7 +69,7 @@ class TableSelectFragment : Fragment() {
         // pushed once on start as well as on each toggle.
         viewModel.isOpenCamera.observe(viewLifecycleOwner) {
             binding.ivOpenCamera.setImageResource(if (it) R.drawable.ic_selected_2 else R.drawable.ic_unselected)
-            viewModel.setAiEvalCamEnabled(it)
+            viewModel.aiEvalCamEnabled = it
         }
 
         // The adapters below take these lists directly, so loading must finish before they are
