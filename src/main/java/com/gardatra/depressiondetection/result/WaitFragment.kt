@@ -61,9 +61,10 @@ class WaitFragment : Fragment() {
                 // On failure the user can either leave or retry the request
                 TwoActionDialog(
                     getString(R.string.progress_failed) + "\n" + result.error(),
-                    rightOnClick = { requireActivity().finish() },
-                    leftOnClick = { getResult() },
-                    hideRightToAuto = false
+                    actionTitle1 = getString(R.string.retry),
+                    action2 = { requireActivity().finish() },
+                    action1 = { getResult() },
+                    cancellable = false
                 )
                     .show(childFragmentManager, null)
             }

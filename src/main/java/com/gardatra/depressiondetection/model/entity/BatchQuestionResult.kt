@@ -5,5 +5,5 @@ package com.gardatra.depressiondetection.model.entity
  */
 data class BatchQuestionResult(
     val sessionId: String,
-    val info: Map<String, String>
+    val info: Map<String, String?>
 )

@@ -59,7 +59,7 @@ class QuestionFragment : Fragment() {
         binding.title.text = "${question.id + 1}、" + question.title
 
         when {
-            question.isSingleChoice -> {
+            question.isSingleChoice() -> {
                 binding.questionContainer.addView(
                     SingleChoiceWidget(
                         requireContext(),
@@ -91,7 +91,7 @@ class QuestionFragment : Fragment() {
                 )
             }
 
-            question.isSpecialSelect -> {
+            question.isSpecialSelect() -> {
                 binding.questionContainer.addView(
                     SpecialSelectWidget(
                         requireContext(), question
@@ -117,8 +117,8 @@ class QuestionFragment : Fragment() {
                 val table = AppViewModel.get().next() ?: return@onClick
                 val answer = OneQuestionAnswer(
                     sessionId = sessionId,
-                    questionId = question.id,
-                    nextQuestionId = table.code,
+                    id = question.id,
+                    tableCode = table.code,
                     form = question.form
                 )
                 tableActivity().finishTable(answer)
@@ -147,17 +147,17 @@ class QuestionFragment : Fragment() {
         val table = AppViewModel.get().next() ?: return
         val answer = OneQuestionAnswer(
             sessionId = sessionId,
-            questionId = question.id,
-            nextQuestionId = table.code,
+            id = question.id,
+            tableCode = table.code,
             form = question.form
         )
         ui {
             //获取新问题
             val response = async {
                 viewModel.postQuestionAndGetNext(
-                    oneQuestionAnswer = answer,
+                    answer = answer,
                     sessionId = sessionId,
-                    tableId = table.code,
+                    tableCode = table.code,
                     questionId = question.id + 1
                 )
             }
@@ -190,8 +190,8 @@ class QuestionFragment : Fragment() {
                 // success.
                 viewModel.getTableQuestion(
                     sessionId = sessionId,
-                    tableId = table.code,
-                    id = question.id - 1
+                    tableCode = table.code,
+                    questionId = question.id - 1
                 )
             }
             LoadingDialogUtils.show(childFragmentManager) { response.cancel() }

@@ -135,12 +135,9 @@ class TableSelfActivity : AppCompatActivity() {
                 // dialog.
                 TwoActionDialog(
                     result.error(),
-                    null,
-                    getString(R.string.retry),
-                    null,
-                    { finishTable(answer) },
-                    true,
-                    false,
+                    actionTitle2 = getString(R.string.retry),
+                    action2 = { finishTable(answer) },
+                    cancellable = true,
                 ).show(supportFragmentManager, null)
             }
         }
@@ -148,7 +145,7 @@ class TableSelfActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Leaving only happens after the dialog confirms it.
-        TwoActionDialog(getString(R.string.not_finish_sure_delete), null, null, null, { super.onBackPressed() }, false, false).show(supportFragmentManager, null)
+        TwoActionDialog(getString(R.string.not_finish_sure_delete), action2 = { super.onBackPressed() }, cancellable = false).show(supportFragmentManager, null)
     }
 
 }
