@@ -40,10 +40,10 @@ class SettingActivity : AppCompatActivity() {
         clearCache()
         logout()
         binding.tvUserProtocol.onClickInActivity {
-            WebViewActivity.launch(this, "https://portal.example/agreements#/user")
+            WebViewActivity.launch(this, "${HttpModule.BASE_URL}agreements#/user")
         }
         binding.tvPrivacyPolicy.onClickInActivity {
-            WebViewActivity.launch(this, "https://portal.example/agreements#/privacy")
+            WebViewActivity.launch(this, "${HttpModule.BASE_URL}agreements#/privacy")
         }
     }
 
@@ -60,9 +60,9 @@ class SettingActivity : AppCompatActivity() {
             // ACTION_DIAL only fills in the number in the dialer. The user still places the call,
             // so no call permission is needed.
             TwoActionDialog(
-                title = getString(R.string.contact_customer_tip),
-                btnNoText = getString(R.string.call),
-                onClickBtnNo = {
+                content = getString(R.string.contact_customer_tip),
+                actionTitle2 = getString(R.string.call),
+                action2 = {
                     val intent =
                         Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
                     startActivity(intent)
@@ -84,15 +84,15 @@ class SettingActivity : AppCompatActivity() {
         // stays open.
         val dir = DepressionApplication.filesDir()
         // Size in MB
-        val dirSize = (dir?.length() ?: 0L) / 1048576f
+        val dirSize = FileUtils.getLength(dir) / 1048576f
         binding.tvCache.text = "${dirSize.toFixedString(2)}MB"
         // Clearing deletes the directory's contents but keeps the directory, then sets the label
         // to 0MB without measuring again.
         binding.clearCache.onClickInActivity {
             TwoActionDialog(
-                title = getString(R.string.clear_cache_tip),
-                btnNoText = getString(R.string.clear_now),
-                onClickBtnNo = {
+                content = getString(R.string.clear_cache_tip),
+                actionTitle2 = getString(R.string.clear_now),
+                action2 = {
                     dir?.let { FileUtils.deleteAllInDir(dir) }
                     binding.tvCache.text = "0MB"
                 }
@@ -114,7 +114,7 @@ class SettingActivity : AppCompatActivity() {
         binding.logOut.onClickInActivity {
             // The steps run in order: drop the stored cookies, reset the batch table, then open
             // LoginActivity.
-            TwoActionDialog(getString(R.string.sure_logout), onClickBtnNo = {
+            TwoActionDialog(getString(R.string.sure_logout), action2 = {
                 HttpModule.cookieManager.clear()
                 AppViewModel.get().resetBatchTable()
                 LoginActivity.launch(this@SettingActivity, true)

@@ -6,6 +6,7 @@ import com.gardatra.depressiondetection.databinding.ActivityChangeNameBinding
 import com.gardatra.depressiondetection.extentions.io
 import com.gardatra.depressiondetection.extentions.onClickInActivity
 import com.gardatra.depressiondetection.extentions.ui
+import com.gardatra.depressiondetection.extentions.waitIO
 import com.gardatra.depressiondetection.model.entity.BatchQuestions
 import com.gardatra.depressiondetection.model.entity.UserProfile
 import com.gardatra.depressiondetection.model.entity.UserProfileManager
@@ -26,7 +27,7 @@ class ChangeNameActivity : AppCompatActivity() {
         ui {
             // With no locally stored profile, a blank one with id 0 is used, so saving a name
             // yields a profile whose other fields are null.
-            val userProfile = UserProfileManager.getUserProfileFromLocal() ?: UserProfile(0, null, null, null, null, null)
+            val userProfile = waitIO { UserProfileManager.getUserProfileFromLocal() } ?: UserProfile(0, null, null, null, null, null)
             binding.etName.setText(userProfile.name)
             binding.ivSave.onClickInActivity {
                 val name = binding.etName.text.toString()
