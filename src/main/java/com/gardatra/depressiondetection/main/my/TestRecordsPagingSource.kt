@@ -1,6 +1,7 @@
 package com.gardatra.depressiondetection.main.my
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.model.entity.BatchRecord
 import com.gardatra.depressiondetection.model.entity.Results
@@ -34,5 +35,6 @@ class TestRecordsPagingSource(private val isOrg: Boolean, val service: ApiServic
         }
     }
 
-
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, BatchRecord>): Int? = null
 }
