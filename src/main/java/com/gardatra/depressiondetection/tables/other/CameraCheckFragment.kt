@@ -158,7 +158,7 @@ class CameraCheckFragment : Fragment() {
                 } else {
                     // With the camera check turned off, the camera counts as passing, so noise
                     // alone decides the button.
-                    cameraCheckHelper.setQualified(true)
+                    cameraCheckHelper.isQualified = true
                 }
                 checkNoise()
                 if (!isActive) {
@@ -173,7 +173,7 @@ class CameraCheckFragment : Fragment() {
         cameraCheckHelper.add(recorder.hasFaces())
         // Qualified takes priority over the countdown, and the countdown over the error. When none
         // applies, the views keep their previous state.
-        if (cameraCheckHelper.isQualified()) {
+        if (cameraCheckHelper.isQualified) {
             binding.apply {
                 tvCameraMessage.visibility = View.INVISIBLE
                 ivCamera.setImageResource(R.drawable.ic_selected_2)
@@ -207,12 +207,12 @@ class CameraCheckFragment : Fragment() {
     private fun checkNoise() {
         // A missing reading counts as 0 dB.
         noiseCheckHelper.add(viewModel.noiseDecibel.value ?: 0)
-        if (noiseCheckHelper.isQualified()) {
+        if (noiseCheckHelper.isQualified) {
             binding.apply {
                 tvNoiseMessage.visibility = View.INVISIBLE
                 ivNoise.setImageResource(R.drawable.ic_selected_2)
                 tvDecibel.setTextColor(getColor(R.color.colorAccent))
-                btNext.isEnabled = cameraCheckHelper.isQualified()
+                btNext.isEnabled = cameraCheckHelper.isQualified
             }
         } else {
             binding.apply {

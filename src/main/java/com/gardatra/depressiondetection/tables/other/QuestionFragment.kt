@@ -17,7 +17,9 @@ import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.extentions.waitIO
 import com.gardatra.depressiondetection.model.entity.Question
 import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.isOk
 import com.gardatra.depressiondetection.tables.other.camera.IRecordFragment
+import com.gardatra.depressiondetection.tables.xiaoyu.RealTimeSpeechTranscriber
 import com.gardatra.depressiondetection.widget.OneActionDialog
 import com.gardatra.depressiondetection.widget.TwoActionDialog
 import kotlinx.coroutines.Job
@@ -69,7 +71,7 @@ class QuestionFragment : Fragment() {
         // The answer tip dialog appears only when this is the first question and the host says the
         // table is new; the question is fetched after it closes.
         if (isFirst) {
-            val isOtherTableFirst = hostActivity()?.isOtherTableFirst
+            val isOtherTableFirst = hostActivity()?.isOtherTableFirst()
             if (isOtherTableFirst == true) {
                 AnswerTipDialog {
                     getQuestion()
@@ -103,7 +105,7 @@ class QuestionFragment : Fragment() {
     }
 
     private fun recordFragment(): IRecordFragment? {
-        return hostActivity()?.getIRecordFragment()
+        return hostActivity()?.iRecordFragment
     }
 
     private fun speechTranscriber(): RealTimeSpeechTranscriber? {
@@ -194,9 +196,9 @@ class QuestionFragment : Fragment() {
             // still empty.
             if ((urls[0].isEmpty() && aiEvalCamEnabled) || urls[1].isEmpty()) {
                 if (!isAdded) return@ui
-                TwoActionDialog("${error}", null, getString(R.string.retry),
-                    { requireActivity().finish() },
-                    { upload(urls, answer) }, false).show(childFragmentManager, null)
+                TwoActionDialog("${error}", actionTitle2 = getString(R.string.retry),
+                    action1 = { requireActivity().finish() },
+                    action2 = { upload(urls, answer) }, cancellable = false).show(childFragmentManager, null)
                 return@ui
             }
             binding.tvState.text = "\u6b63\u5728\u4e0a\u4f20\u7ed3\u679c"
@@ -217,9 +219,9 @@ class QuestionFragment : Fragment() {
                 hostActivity()?.toQuestionPage(false)
             } else {
                 try {
-                    TwoActionDialog("${iResults.error()}", null, getString(R.string.retry),
-                        { requireActivity().finish() },
-                        { postQuestion(urls, answer) }, false).show(childFragmentManager, null)
+                    TwoActionDialog("${iResults.error()}", actionTitle2 = getString(R.string.retry),
+                        action1 = { requireActivity().finish() },
+                        action2 = { postQuestion(urls, answer) }, cancellable = false).show(childFragmentManager, null)
                 } catch (e: Exception) {
                     // If the retry dialog cannot be shown, the post is retried at once with no
                     // prompt.
@@ -260,8 +262,8 @@ class QuestionFragment : Fragment() {
                 }
             } else {
                 if (!isAdded) return@ui
-                TwoActionDialog("${results.error()}", null, getString(R.string.retry),
-                    { requireActivity().finish() }, { getQuestion() }, false)
+                TwoActionDialog("${results.error()}", actionTitle2 = getString(R.string.retry),
+                    action1 = { requireActivity().finish() }, action2 = { getQuestion() }, cancellable = false)
                     .show(childFragmentManager, null)
             }
         }

@@ -19,6 +19,7 @@ import com.gardatra.depressiondetection.model.entity.FinishTableRequest
 import com.gardatra.depressiondetection.model.entity.TableInfo
 import com.gardatra.depressiondetection.result.ResultActivity
 import com.gardatra.depressiondetection.tables.other.audio.AudioRecordFragment
+import com.gardatra.depressiondetection.tables.xiaoyu.RealTimeSpeechTranscriber
 import com.gardatra.depressiondetection.tables.other.camera.CameraBasicFragment
 import com.gardatra.depressiondetection.tables.other.camera.IRecordFragment
 import com.gardatra.depressiondetection.tables.self.TableSelfStartActivity
@@ -63,7 +64,7 @@ class TableOtherActivity : AppCompatActivity() {
         // added.
         tableInfo = appViewModel.next() ?: return
         sessionId = appViewModel.sessionId() ?: return
-        viewModel.setTableInfo(tableInfo)
+        viewModel.tableInfo = tableInfo
 
         initRecordFragment()
 
@@ -120,16 +121,16 @@ class TableOtherActivity : AppCompatActivity() {
                         TwoActionTitleDialog(
                             getString(R.string.permission_request),
                             getString(R.string.table_other_need_permission_setting),
-                            to_setting = getString(R.string.to_setting),
-                            onActionRight = { onBackPressed() },
-                            onActionLeft = {
+                            actionTitle1 = getString(R.string.to_setting),
+                            action2 = { onBackPressed() },
+                            action1 = {
                                 val intent = Intent().apply {
                                     action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                                     data = Uri.fromParts("package", packageName, null)
                                 }
                                 settingsLauncher.launch(intent)
                             },
-                            cancelable = false
+                            cancellable = false
                         ).show(supportFragmentManager, null)
                     } else {
                         OneActionDialog(
@@ -233,10 +234,10 @@ class TableOtherActivity : AppCompatActivity() {
                     // Not cancelable: the user must either leave or retry, and retry sends the
                     // same request again.
                     TwoActionDialog(
-                        it.error(), content2 = getString(R.string.retry),
-                        onAction1 = { finish() },
-                        onAction2 = { finishTable() },
-                        cancelable = false
+                        it.error(), actionTitle2 = getString(R.string.retry),
+                        action1 = { finish() },
+                        action2 = { finishTable() },
+                        cancellable = false
                     ).show(supportFragmentManager, null)
                 }
             }

@@ -99,12 +99,12 @@ class TableOtherViewModel : ViewModel() {
         val cancellationSignal: UpCancellationSignal = UpCancellationSignal { false }
         val uploadResponse = QiniuManager.upload2(
             filePath = filePath,
-            fileName = null,
+            key = null,
             token = token,
             completionHandler = completionHandler,
             progressHandler = progressHandler,
-            cancellationSignal = cancellationSignal,
-            objectParams = null
+            signal = cancellationSignal,
+            params = null
         )
         // An OK upload with a response body gives Success, an OK upload without one gives Error,
         // and anything else gives Failure.
@@ -113,7 +113,7 @@ class TableOtherViewModel : ViewModel() {
             if (response != null) {
                 // The cast throws if the response has no "url" entry or it is not a String.
                 Results.Success(
-                    response["url"] as String
+                    response.get("url") as String
                 )
             } else {
                 Results.Error(-1, "url null")

@@ -262,7 +262,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
     override fun freeze() {
         // A frame is already frozen, so it is not captured again.
         if (binding.surface.foreground != null) return
-        io(this) {
+        io {
             // Keep the last preview frame on screen as the surface foreground
             createBitmapFromSurfaceView(binding.surface) { bitmap ->
                 binding.surface.foreground = BitmapDrawable(resources, bitmap)
@@ -383,7 +383,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
 
     private fun onCameraErrorCannotFix(message: String?) {
         activity?.let {
-            OneActionDialog("摄像头出错了", confirmed = {
+            OneActionDialog("摄像头出错了", action = {
                 activity?.finish()
             }).show(childFragmentManager, null)
         }

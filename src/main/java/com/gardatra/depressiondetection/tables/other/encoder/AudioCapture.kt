@@ -88,11 +88,9 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
     /**
      * 获取振幅
      */
-    val amplitude: Int
-        get() = lastAmplitude
+    fun getAmplitude(): Int = lastAmplitude
 
-    val dB: Int
-        get() {
+    fun getDB(): Int {
             // log10 of zero is negative infinity, so silence reports 0.
             if (lastAmplitude == 0) {
                 return 0

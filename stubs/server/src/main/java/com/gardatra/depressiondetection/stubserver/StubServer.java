@@ -57,7 +57,8 @@ import java.util.function.Function;
  *              POST qiniu/upload (or the root, and mkblk/bput/mkfile under either): Qiniu-form upload
  *              GET  files/KEY: a stored file          GET  agreements: the user agreement and privacy page
  * </pre>
- * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback}.
+ * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback},
+ * {@link #refuseUploads}.
  */
 public final class StubServer {
     private static final String SESSION_COOKIE = "STUBSESSION";
@@ -202,6 +203,11 @@ public final class StubServer {
         String sessionId = batches.markPaid(orderId);
         if (sessionId != null) return sessionId;
         return cbt.markPaid(orderId) ? orderId : null;
+    }
+
+    /** Test-only: the next n upload calls are refused (401), as the upload host refuses a token. */
+    public synchronized void refuseUploads(int n) {
+        uploads.refuse = n;
     }
 
     /** Test-only: the feedback received (FeedbackRequest plus phone and createdAt), oldest first. */

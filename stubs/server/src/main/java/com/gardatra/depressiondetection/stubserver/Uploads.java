@@ -41,6 +41,8 @@ final class Uploads {
     private final Map<String, Object[]> tokens = new HashMap<>();
     /** Blocks of block uploads in progress, by their ctx. */
     private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
+    /** Uploads still to refuse (StubServer.refuseUploads, for tests). */
+    int refuse;
 
     Uploads(Store store) {
         this.store = store;
@@ -96,6 +98,10 @@ final class Uploads {
     StubServer.Raw upload(Call c) {
         String p = c.path.startsWith(PREFIX) ? c.path.substring(PREFIX.length()) : c.path;
         if (p.startsWith("/")) p = p.substring(1);
+        if (refuse > 0) {
+            refuse--;
+            return error(401, "upload refused");
+        }
         try {
             if (p.isEmpty()) return formUpload(c);
             String auth = c.header("Authorization");
