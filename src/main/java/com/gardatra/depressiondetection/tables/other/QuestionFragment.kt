@@ -17,7 +17,6 @@ import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.extentions.waitIO
 import com.gardatra.depressiondetection.model.entity.Question
 import com.gardatra.depressiondetection.model.entity.Results
-import com.gardatra.depressiondetection.model.entity.isOk
 import com.gardatra.depressiondetection.tables.other.camera.IRecordFragment
 import com.gardatra.depressiondetection.tables.xiaoyu.RealTimeSpeechTranscriber
 import com.gardatra.depressiondetection.widget.OneActionDialog
@@ -129,12 +128,12 @@ class QuestionFragment : Fragment() {
         }
 
         LogUtils.e("after cacmera stopVideo: ${System.currentTimeMillis()}")
-        val isRecordOk = photoFeatures.isOk
+        val isRecordOk = photoFeatures.isOk()
         LogUtils.e("speechTranscriber: ${System.currentTimeMillis()}")
         val asr = speechTranscriber()?.end()
 
         // A missing transcriber counts as a failed transcription.
-        val asrIsOk = asr?.isOk ?: false
+        val asrIsOk = asr?.isOk() ?: false
         LogUtils.e(isRecordOk, asrIsOk)
 
         // Results are only used when the user moves on to the next question
@@ -214,7 +213,7 @@ class QuestionFragment : Fragment() {
             val iResults = viewModel.postQuestion(q, urls, answer)
             LogUtils.e("postQuestion after: ${System.currentTimeMillis()}")
             if (!isAdded) return@ui
-            if (iResults.isOk) {
+            if (iResults.isOk()) {
                 binding.tvState.text = ""
                 hostActivity()?.toQuestionPage(false)
             } else {
