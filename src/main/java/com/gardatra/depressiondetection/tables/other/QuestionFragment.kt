@@ -18,6 +18,7 @@ import com.gardatra.depressiondetection.extentions.waitIO
 import com.gardatra.depressiondetection.model.entity.Question
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.tables.other.camera.IRecordFragment
+import com.gardatra.depressiondetection.tables.xiaoyu.RealTimeSpeechTranscriber
 import com.gardatra.depressiondetection.widget.OneActionDialog
 import com.gardatra.depressiondetection.widget.TwoActionDialog
 import kotlinx.coroutines.Job
@@ -69,7 +70,7 @@ class QuestionFragment : Fragment() {
         // The answer tip dialog appears only when this is the first question and the host says the
         // table is new; the question is fetched after it closes.
         if (isFirst) {
-            val isOtherTableFirst = hostActivity()?.isOtherTableFirst
+            val isOtherTableFirst = hostActivity()?.isOtherTableFirst()
             if (isOtherTableFirst == true) {
                 AnswerTipDialog {
                     getQuestion()
@@ -103,7 +104,7 @@ class QuestionFragment : Fragment() {
     }
 
     private fun recordFragment(): IRecordFragment? {
-        return hostActivity()?.getIRecordFragment()
+        return hostActivity()?.iRecordFragment
     }
 
     private fun speechTranscriber(): RealTimeSpeechTranscriber? {
@@ -127,12 +128,12 @@ class QuestionFragment : Fragment() {
         }
 
         LogUtils.e("after cacmera stopVideo: ${System.currentTimeMillis()}")
-        val isRecordOk = photoFeatures.isOk
+        val isRecordOk = photoFeatures.isOk()
         LogUtils.e("speechTranscriber: ${System.currentTimeMillis()}")
         val asr = speechTranscriber()?.end()
 
         // A missing transcriber counts as a failed transcription.
-        val asrIsOk = asr?.isOk ?: false
+        val asrIsOk = asr?.isOk() ?: false
         LogUtils.e(isRecordOk, asrIsOk)
 
         // Results are only used when the user moves on to the next question
@@ -194,9 +195,9 @@ class QuestionFragment : Fragment() {
             // still empty.
             if ((urls[0].isEmpty() && aiEvalCamEnabled) || urls[1].isEmpty()) {
                 if (!isAdded) return@ui
-                TwoActionDialog("${error}", null, getString(R.string.retry),
-                    { requireActivity().finish() },
-                    { upload(urls, answer) }, false).show(childFragmentManager, null)
+                TwoActionDialog("${error}", actionTitle2 = getString(R.string.retry),
+                    action1 = { requireActivity().finish() },
+                    action2 = { upload(urls, answer) }, cancellable = false).show(childFragmentManager, null)
                 return@ui
             }
             binding.tvState.text = "\u6b63\u5728\u4e0a\u4f20\u7ed3\u679c"
@@ -212,14 +213,14 @@ class QuestionFragment : Fragment() {
             val iResults = viewModel.postQuestion(q, urls, answer)
             LogUtils.e("postQuestion after: ${System.currentTimeMillis()}")
             if (!isAdded) return@ui
-            if (iResults.isOk) {
+            if (iResults.isOk()) {
                 binding.tvState.text = ""
                 hostActivity()?.toQuestionPage(false)
             } else {
                 try {
-                    TwoActionDialog("${iResults.error()}", null, getString(R.string.retry),
-                        { requireActivity().finish() },
-                        { postQuestion(urls, answer) }, false).show(childFragmentManager, null)
+                    TwoActionDialog("${iResults.error()}", actionTitle2 = getString(R.string.retry),
+                        action1 = { requireActivity().finish() },
+                        action2 = { postQuestion(urls, answer) }, cancellable = false).show(childFragmentManager, null)
                 } catch (e: Exception) {
                     // If the retry dialog cannot be shown, the post is retried at once with no
                     // prompt.
@@ -260,8 +261,8 @@ class QuestionFragment : Fragment() {
                 }
             } else {
                 if (!isAdded) return@ui
-                TwoActionDialog("${results.error()}", null, getString(R.string.retry),
-                    { requireActivity().finish() }, { getQuestion() }, false)
+                TwoActionDialog("${results.error()}", actionTitle2 = getString(R.string.retry),
+                    action1 = { requireActivity().finish() }, action2 = { getQuestion() }, cancellable = false)
                     .show(childFragmentManager, null)
             }
         }
