@@ -69,6 +69,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // misc area: the mood tag grid (MoodTagSelectDialog) and the feedback images.
+        if (layoutId == R.layout.item_mood_tag && "layout/item_mood_tag_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemMoodTagBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_feedback_image && "layout/item_feedback_image_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemFeedbackImageBindingImpl(component, view);
+        }
         // Unknown layout ids give 0 and fall through to return null instead of throwing.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {

@@ -54,15 +54,15 @@ class CouponRecordsfragment : Fragment() {
         when (status) {
             "1" -> {
                 httpStatus = viewModel.statusNotUsed
-                isRefresh = viewModel.isRefreshNotUsed()
+                isRefresh = viewModel.isRefreshNotUsed
             }
             "3" -> {
                 httpStatus = viewModel.statusUsed
-                isRefresh = viewModel.isRefreshUsed()
+                isRefresh = viewModel.isRefreshUsed
             }
             "4" -> {
                 httpStatus = viewModel.statusOutOfDate
-                isRefresh = viewModel.isRefreshOutOfDate()
+                isRefresh = viewModel.isRefreshOutOfDate
             }
             else -> {}
         }
@@ -89,10 +89,10 @@ class CouponRecordsfragment : Fragment() {
         val view: View = ComposeView(requireContext()).apply {
             setContent {
                 RefreshPage(
-                    isRefresh = isRefresh,
+                    refreshLiveData = isRefresh,
                     onRefresh = { refresh() },
-                    status = httpStatus,
-                    onSuccess = {
+                    statusLiveData = httpStatus,
+                    content = {
                         val coupons = coupons().observeAsState()
                         LazyColumn(
                             modifier = Modifier
@@ -138,12 +138,12 @@ class CouponRecordsfragment : Fragment() {
                             }
                         }
                     },
-                    onError = {
+                    error = {
                         DefaultErrorWidget {
                             get()
                         }
                     },
-                    onEmpty = {
+                    empty = {
                         DefaultEmptyWidget()
                     }
                 )

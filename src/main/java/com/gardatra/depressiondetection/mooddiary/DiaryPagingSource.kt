@@ -10,7 +10,8 @@ import com.gardatra.depressiondetection.model.entity.Results
  * Pages are keyed by a 1-based page number passed straight to the service.
  */
 class DiaryPagingSource(
-    val service: ApiService
+    val service: ApiService,
+    val tag: String? = null
 ) : PagingSource<Int, MoodDiary>() {
 
     
@@ -26,7 +27,7 @@ class DiaryPagingSource(
         val result = service.getMoodDiaries(
             startDate = null,
             endDate = null,
-            tag = null,
+            tag = tag,
             page = page,
             pageSize = params.loadSize
         )

@@ -236,23 +236,23 @@ class MoodCalendarFragment : Fragment() {
             month = month,
             day = day,
             mood = moodDiary?.mood,
-            cancelListener = {
+            onCancel = {
 
             },
-            selectListener = { selectedMood ->
+            onNext = { selectedMood ->
                 _mood = selectedMood
                 tagDialog = MoodTagSelectDialog(
                     mood = selectedMood,
-                    selectedTags = moodDiary?.tags,
-                    comment = moodDiary?.comment,
-                    cancelListener = {
+                    tags = moodDiary?.tags,
+                    comments = moodDiary?.comment,
+                    onBack = {
 
                     },
-                    closeListener = {
+                    onClose = {
                         moodDialog?.dismissAllowingStateLoss()
                     },
-                    selectFinishListener = { confirm, comment ->
-                        val diary = MoodDiary(dateStr(year, month, day), _mood, confirm, comment)
+                    onFinish = { confirm, comment ->
+                        val diary = MoodDiary(dateStr(year, month, day), _mood!!, confirm, comment)
                         ui {
                             // The save starts before beginLoading. await suspends until it
                             // finishes, and the 300 ms delay keeps the loading state visible

@@ -59,13 +59,13 @@ class MoodDiaryViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * This must run before diaryPagingFlow is read, because the property is lateinit.
      */
-    fun initPaging() {
+    fun initPaging(tag: String? = null) {
         diaryPagingFlow = Pager(
             PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20), initialKey = 1
         ) {
             // The Pager calls this factory again after each invalidation, so it returns a new
             // source every time.
-            DiaryPagingSource(service)
+            DiaryPagingSource(service, tag)
         }.flow.cachedIn(viewModelScope)
     }
 

@@ -91,7 +91,7 @@ data class MoodDiary(val date: String,
         }
 
         @DrawableRes
-        fun calendarImageId(mood: String) = when (mood) {
+        fun calendarImageId(mood: String?) = when (mood) {
             moodVerySad->R.drawable.ic_very_sad
             moodSad->R.drawable.ic_sad
             moodCalm->R.drawable.ic_calm
