@@ -35,8 +35,8 @@ class AppViewModel : ViewModel() {
      */
     fun hasQuestionsFinished(): Boolean = batchTables?.status != 1
 
-    fun toPage(pos: Int) {
-        mainActivityInfo.pagePosition.value = pos
+    fun toPage(page: Int) {
+        mainActivityInfo.pagePosition.value = page
     }
 
     fun sessionId(): String? = batchTables?.sessionId

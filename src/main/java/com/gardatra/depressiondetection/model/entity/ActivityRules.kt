@@ -2,6 +2,7 @@ package com.gardatra.depressiondetection.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is userGroups, ordersPurchased, tables, typeOfDiscount, discount count, each
@@ -63,7 +64,7 @@ data class ActivityRules(
                         repeat(size) {
                             // Each Discount reads its own fields from the same parcel, so all must
                             // be consumed before conditionsOfUse.
-                            this += Discount.CREATOR.createFromParcel(source)!!
+                            this += parcelableCreator<Discount>().createFromParcel(source)!!
                         }
                     }
                     val conditionsOfUse = readInt()
