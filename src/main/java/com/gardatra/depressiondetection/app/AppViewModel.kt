@@ -35,8 +35,8 @@ class AppViewModel : ViewModel() {
      */
     fun hasQuestionsFinished(): Boolean = batchTables?.status != 1
 
-    fun toPage(pos: Int) {
-        mainActivityInfo.pagePosition.value = pos
+    fun toPage(page: Int) {
+        mainActivityInfo.pagePosition.value = page
     }
 
     fun sessionId(): String? = batchTables?.sessionId
@@ -91,6 +91,8 @@ class AppViewModel : ViewModel() {
         return false
     }
 
+    fun getBatchTables(): BatchTables? = batchTables
+
     fun resetBatchTable() {
         batchTables = null
         batchQuestions = null
@@ -121,12 +123,12 @@ class AppViewModel : ViewModel() {
 
     fun startTest(
         fragmentManager: FragmentManager,
-        activityRe: WeakReference<AppCompatActivity>,
-        finishLastActivity: Boolean,
-        scope: CoroutineScope,
+        activityRef: WeakReference<AppCompatActivity>,
+        enableController: Boolean,
+        lifecycleScope: CoroutineScope,
         sessionId: String
     ) {
-        scope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val deferred = async { getBatchTables(sessionId) }
             LoadingDialogUtils.show(fragmentManager) {
                 // Cancelling the deferred makes await throw CancellationException, which ends this
@@ -142,7 +144,7 @@ class AppViewModel : ViewModel() {
             }
 
             // If the activity has been released during the request, navigation is skipped.
-            val activity = activityRe.get() ?: return@launch
+            val activity = activityRef.get() ?: return@launch
 
             if (hasQuestionsFinished()) {
                 // A null type, meaning nothing is left to do, also opens the other-table start
@@ -152,12 +154,12 @@ class AppViewModel : ViewModel() {
                 } else {
                     TableSelfStartActivity.launch(activity)
                 }
-                if (finishLastActivity) {
+                if (enableController) {
                     activity.finish()
                 }
             } else {
                 BatchQuestionActivity.launch(activity)
-                if (finishLastActivity) {
+                if (enableController) {
                     activity.finish()
                 }
             }

@@ -96,7 +96,7 @@ class UploadInfoFragment : Fragment() {
                 }
                 view?.findViewById<ImageView>(R.id.imageView)?.visibility = View.INVISIBLE
                 view?.findViewById<TextView>(R.id.textView)?.setTextColor(getColor(R.color.black))
-                genderAdapter.setSelected(position)
+                genderAdapter.selected = position
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -136,7 +136,7 @@ class UploadInfoFragment : Fragment() {
                 }
                 view?.findViewById<ImageView>(R.id.imageView)?.visibility = View.INVISIBLE
                 view?.findViewById<TextView>(R.id.textView)?.setTextColor(getColor(R.color.black))
-                educationAdapter.setSelected(position)
+                educationAdapter.selected = position
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -161,7 +161,7 @@ class UploadInfoFragment : Fragment() {
                 }
                 view?.findViewById<ImageView>(R.id.imageView)?.visibility = View.INVISIBLE
                 view?.findViewById<TextView>(R.id.textView)?.setTextColor(getColor(R.color.black))
-                marriageAdapter.setSelected(position)
+                marriageAdapter.selected = position
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

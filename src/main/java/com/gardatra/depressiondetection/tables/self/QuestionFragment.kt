@@ -167,7 +167,7 @@ class QuestionFragment : Fragment() {
             val value = response.await()
             LoadingDialogUtils.cancel()
             when (value) {
-                is Results.Success -> {
+                is Results.Success<*> -> {
                     // The fragment only moves forward when the response carries a Question for
                     // which hasQuestion() is true. Any other success leaves the page as it is,
                     // with no message.

@@ -23,7 +23,7 @@ class StartFragment : Fragment() {
     ): View? {
         binding = FragmentTableStartBinding.inflate(inflater)
         initViewModel()
-        binding.tvName.text = viewModel.table.tableName
+        binding.tvName.text = hostActivity().tableInfo.name
         binding.tvTips.text = getString(R.string.reminder_before_table_self)
         binding.btNext.onClick(lifecycleScope = lifecycleScope) {
             hostActivity().toNextPage()
