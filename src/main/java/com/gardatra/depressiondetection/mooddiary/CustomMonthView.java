@@ -83,7 +83,7 @@ public class CustomMonthView extends MonthView {
         if (calendar.isCurrentDay()) {
             if (currentDay == null) {
                 // 今天的标记
-                currentDay = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.application, R.drawable.ic_current_day));
+                currentDay = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.Companion.getApplication(), R.drawable.ic_current_day));
             }
             // 画今天的标记
             Rect bitmapRect2 = new Rect(0, 0, currentDay.getWidth(), currentDay.getHeight());
@@ -102,7 +102,7 @@ public class CustomMonthView extends MonthView {
         // 未到的日期显示灰色
         if (DateUtil.INSTANCE.isAfterToday(calendar.getYear(), calendar.getMonth(), calendar.getDay())) {
             if(addDisabled == null) {
-                addDisabled = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.application, R.drawable.ic_add_mood_disabled));
+                addDisabled = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.Companion.getApplication(), R.drawable.ic_add_mood_disabled));
             }
 
             return addDisabled;
@@ -113,7 +113,7 @@ public class CustomMonthView extends MonthView {
 
         if(bitmap == null) {
             int imgId = MoodDiary.Companion.calendarImageId(scheme);
-            bitmap = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.application, imgId));
+            bitmap = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(DepressionApplication.Companion.getApplication(), imgId));
             moodIcons.put(scheme, bitmap);
         }
 
