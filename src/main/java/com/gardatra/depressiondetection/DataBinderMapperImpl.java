@@ -69,6 +69,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // cbt area: the CBT record and order rows, the radio dialog items and the CBT chat items.
+        if (layoutId == R.layout.item_cbt_order_record && "layout/item_cbt_order_record_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemCbtOrderRecordBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_cbt_radio && "layout/item_cbt_radio_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemCbtRadioBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_cbt_record && "layout/item_cbt_record_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemCbtRecordBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_answer_simple && "layout/item_xiaoyu_answer_simple_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuAnswerSimpleBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_answer_title_content && "layout/item_xiaoyu_answer_title_content_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuAnswerTitleContentBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_answer_title_content_multi && "layout/item_xiaoyu_answer_title_content_multi_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuAnswerTitleContentMultiBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_chart_topd && "layout/item_xiaoyu_chart_topd_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuChartTopdBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_chart_todk && "layout/item_xiaoyu_chart_todk_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuChartTodkBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_chart_tocea && "layout/item_xiaoyu_chart_tocea_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuChartToceaBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_xiaoyu_time && "layout/item_xiaoyu_time_0".equals(view.getTag())) {
+            return new com.gardatra.depressiondetection.databinding.ItemXiaoyuTimeBindingImpl(component, view);
+        }
         // Unknown layout ids give 0 and fall through to return null instead of throwing.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {

@@ -6,6 +6,7 @@ import com.gardatra.depressiondetection.model.entity.BatchQuestions
 import com.gardatra.depressiondetection.model.entity.BatchRecords
 import com.gardatra.depressiondetection.model.entity.BatchTables
 import com.gardatra.depressiondetection.model.entity.CbtOrders
+import com.gardatra.depressiondetection.model.entity.CbtQuestion
 import com.gardatra.depressiondetection.model.entity.CbtRecord
 import com.gardatra.depressiondetection.model.entity.CbtRecordResponse
 import com.gardatra.depressiondetection.model.entity.CbtService
@@ -183,6 +184,15 @@ interface ApiService {
 
     @GET("api/cbt/service/order")
     suspend fun checkCbtOrderResult(@Query("orderId") orderId: String): Results<OrderResult?>
+
+    @GET("api/cbt/question")
+    suspend fun getCbtQuestions(@Query("midwayBack") midwayBack: Boolean): Results<CbtQuestion?>
+
+    @POST("api/cbt/continue")
+    suspend fun continueCbt(@Body data: Map<String, Int>): Results<CbtQuestion?>
+
+    @POST("api/cbt/question")
+    suspend fun postCbtQuestions(@Body data: Question): Results<CbtQuestion?>
 
     @GET("api/xiaoyu/recommend")
     suspend fun getXiaoYuRecommend(): Results<RecommendTables?>

@@ -131,6 +131,7 @@ class BubbleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 arrowPath.arcTo(layoutWidth - arrowLen * 1.5f, layoutHeight - arrowLen, layoutWidth + arrowLen * 1.5f, layoutHeight, 90f, 90f, true)
                 arrowPath.lineTo(layoutWidth - arrowLen, layoutHeight - arrowLen)
             }
+            else -> {}
         }
     }
 

@@ -23,6 +23,8 @@ import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.model.entity.CbtServicePayRequest
 import com.gardatra.depressiondetection.model.entity.OrderInfo
 import com.gardatra.depressiondetection.model.entity.WxPayInfo
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.FToastUtils
 import com.gardatra.depressiondetection.utils.LoadingDialogUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -134,9 +136,9 @@ class CbtPaySelectActivity : AppCompatActivity() {
                 true
             ).onSuccess { data ->
                 data?.let {
-                    if (it.isSuccess)
+                    if (it.isSuccess())
                         CbtPayResultActivity.launch(this@CbtPaySelectActivity, 0)
-                    else if (it.isCancelled)
+                    else if (it.isCancelled())
                         CbtPayResultActivity.launch(this@CbtPaySelectActivity, 1)
                     else
                         CbtPayResultActivity.launch(this@CbtPaySelectActivity, 2, orderId)

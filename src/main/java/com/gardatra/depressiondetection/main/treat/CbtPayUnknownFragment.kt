@@ -11,6 +11,8 @@ import com.gardatra.depressiondetection.extentions.onClick
 import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.LoadingDialogUtils
 import kotlinx.coroutines.delay
 
@@ -81,7 +83,7 @@ class CbtPayUnknownFragment private constructor() : Fragment() {
                     // query.
                     delay(1000)
                     HttpModule.retrofit.create(ApiService::class.java)
-                        .checkOrderResult(orderId!!)
+                        .checkCbtOrderResult(orderId!!)
                 }, true)
             // 存在支付结果
             result.onSuccess {

@@ -10,6 +10,8 @@ import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.model.entity.CbtService
 import com.gardatra.depressiondetection.model.entity.Status
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.FToastUtils
 
 class OpenServiceViewModel(application: Application) : AndroidViewModel(application) {

@@ -6,10 +6,10 @@ import com.gardatra.depressiondetection.model.entity.CbtRecord
 
 class ThinkingTrapItem(
     private val cbtRecord: CbtRecord
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Renders the record as one line: trap name, a colon, then the content.
         ThinkingTrap(thinkingTrap = "${cbtRecord.thinkingTrap}: ${cbtRecord.content}")
     }

@@ -6,10 +6,10 @@ import com.gardatra.depressiondetection.ui.widgets.DefaultErrorWidget
 
 private class TreatDetailErrorPage(
     private val refresh: () -> Unit
-) : @Composable BoxScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // Draws the error widget inside the enclosing box, passing it the refresh callback.
         scope.DefaultErrorWidget(refresh)
     }

@@ -13,6 +13,7 @@ import com.gardatra.depressiondetection.model.entity.onNotOk
 import com.gardatra.depressiondetection.model.entity.onOk
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.Status
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.FToastUtils
 
 class TreatViewModel(application: Application) : AndroidViewModel(application) {
@@ -37,7 +38,7 @@ class TreatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Stores the status on success and also returns the result to the caller.
      */
-    suspend fun getServiceStatus(): Results<CbtServiceStatus> {
+    suspend fun getServiceStatus(): Results<CbtServiceStatus?> {
         return service.getServiceStatus().onSuccess {
             cbtServiceStatus.value = it
         }

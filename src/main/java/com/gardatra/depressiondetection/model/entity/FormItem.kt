@@ -12,16 +12,21 @@ import com.gardatra.depressiondetection.widget.question.singlechoice.UnSelectedS
 import com.gardatra.depressiondetection.widget.question.singlechoice.WheelDialog
 
 data class FormItem(
-    val id: Int,
+    var id: Int,
     val type: String,
     val options: List<Option>?,
     val suffix: String?,
     val plaintext: String?,
     var isSelected: Boolean?,
+    val text: TextBean? = null,
+    val slider: SliderBean? = null,
+    val multiText: MultiTextBean? = null,
 ) {
 
     // Submittable when there are no options or at least one option can be submitted
     fun canSubmit(): Boolean {
+        text?.let { return it.canSubmit() }
+        multiText?.let { return it.canSubmit() }
         options?.let {
             // An empty options list yields false. Only a null list counts as having no options.
             return it.firstOrNull { option -> option.canSubmit() } != null

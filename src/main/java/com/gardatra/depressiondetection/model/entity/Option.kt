@@ -10,6 +10,9 @@ data class Option(
     var comment:String?,
     val score:Int
 ){
+    // "showdetail" for a CBT option that links to its explanation
+    val style: String? = null
+
     /**
      * Checked options pass unless a comment is both required and necessary; then it must be
      * non-blank.

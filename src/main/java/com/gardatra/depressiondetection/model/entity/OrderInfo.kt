@@ -6,4 +6,7 @@ package com.gardatra.depressiondetection.model.entity
 data class OrderInfo(
         val alipayOrderInfo:String,
         val orderId:String
-)
+) {
+    // Set when the order is paid through WeChat
+    val wxPayInfo: WxPayInfo? = null
+}

@@ -1,5 +1,6 @@
 package com.gardatra.depressiondetection.model.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -51,7 +52,7 @@ data class ToceaDetail (val index: Int,
                 val finishedAt = parcel.readInt()
                 val effective = parcel.readInt() != 0
 
-                val toceaChart: ToceaChart = ToceaChart.CREATOR.createFromParcel(parcel)
+                val toceaChart: ToceaChart = parcelableCreator<ToceaChart>().createFromParcel(parcel)
 
                 return ToceaDetail(index, conclusion, oldThoughtDegree, newThoughtDegree, moodDegreeAfterCured, finishedAt, effective, toceaChart)
             }

@@ -39,7 +39,7 @@ class CbtAutoIncreaseText2Dialog(val question: Question, private val onNext: () 
         binding = DialogAutoincreaseText2Binding.inflate(inflater)
         val form = question.form ?: return binding.root
 
-        val formItems = form.formItems
+        val formItems = form.formItems as MutableList<FormItem>
         val type = form.formItems[0].type
         val multiText = form.formItems[0].multiText ?: return binding.root
         // The template is copied before any text listener writes into multiText, and each added
@@ -72,7 +72,7 @@ class CbtAutoIncreaseText2Dialog(val question: Question, private val onNext: () 
             val newText = bean.copy()
             // The new item's id is its index in formItems. With only the first item present, size
             // is 1, so id is 1 and the row's hint is numbered 2.
-            val item = FormItem(size, type, multiText = newText)
+            val item = FormItem(size, type, null, null, null, null, multiText = newText)
             formItems.add(item)
 
             val multiTextView = inflater.inflate(R.layout.item_autoincrease_text_2, null)

@@ -37,7 +37,7 @@ class CbtAutoIncreaseTextDialog(
         binding = DialogAutoincreaseTextBinding.inflate(inflater)
         if (question.form != null) {
             val form = question.form
-            val formItems = form.formItems
+            val formItems = form.formItems as MutableList<FormItem>
             val type = formItems[0].type
             // Without a text template the view is returned with no listeners, so the action button
             // is never wired.
@@ -65,13 +65,13 @@ class CbtAutoIncreaseTextDialog(
                 }
 
             })
-            onClick(binding.btAdd, scope = lifecycleScope) {
+            binding.btAdd.onClick(scope = lifecycleScope) {
                 // With three items already present, the new row gets id 3 and its hint is
                 // formatted with 4.
                 val id = formItems.size
                 val view = inflater.inflate(R.layout.item_autoincrease_text, null)
                 val newText = firstText.copy()
-                val autoIncreaseText = FormItem(id, type, null, null, newText, null, null, null, null)
+                val autoIncreaseText = FormItem(id, type, null, null, null, null, text = newText)
                 formItems.add(autoIncreaseText)
                 view.findViewById<TextView>(R.id.tvHint).text =
                     if (newText.hint != null) String.format(
@@ -97,7 +97,7 @@ class CbtAutoIncreaseTextDialog(
                     }
 
                 })
-                onClick((view.findViewById<View>(R.id.ivDelete)), scope = lifecycleScope) {
+                view.findViewById<View>(R.id.ivDelete).onClick(scope = lifecycleScope) {
                     formItems.remove(autoIncreaseText)
                     binding.llList.removeView(view)
                     // Renumbers ids to 0..size-1 after a removal, so the next added row's id =
@@ -134,7 +134,7 @@ class CbtAutoIncreaseTextDialog(
                     binding.space.visibility= View.GONE
                 }
             }
-            onClick(binding.action, scope = lifecycleScope) {
+            binding.action.onClick(scope = lifecycleScope) {
                 if (question.canSubmit()) {
                     // allowingStateLoss lets the dismiss go through even after the host's state
                     // has been saved.

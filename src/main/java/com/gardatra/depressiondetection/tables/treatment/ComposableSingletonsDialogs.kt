@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalUnitApi::class)
+
 package com.gardatra.depressiondetection.tables.treatment
 
 import androidx.compose.foundation.Image
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
 import com.gardatra.depressiondetection.R
 

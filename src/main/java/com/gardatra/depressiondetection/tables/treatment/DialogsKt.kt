@@ -49,6 +49,8 @@ import com.gardatra.depressiondetection.ui.widgets.WSpacer
  * Turns a Dialog into a full-width bottom sheet; a null dialog is left untouched, but a dialog
  * without a window throws on window!!.
  */
+fun Dialog?.onDialogStart() = onDialogStart(this)
+
 fun onDialogStart(dialog: Dialog?) {
 if (dialog != null) {
 dialog.window!!.apply {
@@ -141,7 +143,7 @@ Surface(
 
         HSpacer(24.dp)
         DialogRectangleButton(
-            canNext = canNext
+            enabled = canNext
         ) {
             // The callback gets the trimmed text, so "  abc " arrives as "abc".
             onNext(value.text.trim())

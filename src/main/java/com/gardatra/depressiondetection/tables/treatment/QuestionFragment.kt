@@ -21,6 +21,7 @@ import com.gardatra.depressiondetection.extentions.onClick
 import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.model.entity.CbtQuestion
 import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.isEnd
 import com.gardatra.depressiondetection.tables.xiaoyu.MediaPlayerManager
 import com.gardatra.depressiondetection.utils.BitmapUtil
 import com.gardatra.depressiondetection.widget.ChartBubbleLayout
@@ -148,7 +149,7 @@ class QuestionFragment : Fragment() {
                 // activity.
                 whenResumed {
                     result.error()?.let {
-                        OneActionDialog(it, onConfirm = { requireActivity().finish() }, cancelable = false)
+                        OneActionDialog(it, action = { requireActivity().finish() }, cancellable = false)
                             .show(childFragmentManager, null)
                     }
                 }
@@ -185,9 +186,9 @@ class QuestionFragment : Fragment() {
 
             xiaoYuBeans.forEach {
                 if (it is XiaoYuHintReadable)
-                    it.setReadState(XiaoYuState.FINISH)
+                    it.readState = XiaoYuState.FINISH
                 if (it is XiaoYuQuestionReadable)
-                    it.setReadState(XiaoYuState.FINISH)
+                    it.readState = XiaoYuState.FINISH
             }
 
             val beans = question?.nextXiaoYuBeans()
@@ -280,13 +281,13 @@ class QuestionFragment : Fragment() {
     fun afterAnswer() {
         xiaoYuBeans.forEach {
             if (it is XiaoYuQuestionRadio)
-                it.setAnswerState(XiaoYuState.FINISH)
+                it.answerState = XiaoYuState.FINISH
             if (it is XiaoYuQuestionReadable) {
-                it.setAnswerState(XiaoYuState.FINISH)
-                it.setReadState(XiaoYuState.FINISH)
+                it.answerState = XiaoYuState.FINISH
+                it.readState = XiaoYuState.FINISH
             }
             if (it is XiaoYuQuestionExample)
-                it.setAnswerState(XiaoYuState.FINISH)
+                it.answerState = XiaoYuState.FINISH
         }
 
         if (question == null || question!!.currCbtNode.isEnd()) {
@@ -332,7 +333,7 @@ class QuestionFragment : Fragment() {
             else
                 whenResumed {
                     result.error()?.let {
-                        OneActionDialog(it, onConfirm = { requireActivity().finish() }, cancelable = false)
+                        OneActionDialog(it, action = { requireActivity().finish() }, cancellable = false)
                             .show(childFragmentManager, null)
                     }
                 }

@@ -162,7 +162,7 @@ class XiaoYuAdapter(
                         R.color.colorAccent
                     ) else getColor(R.color.textDark)
                 )
-                bubbleLayout.setBubbleColor(
+                bubbleLayout.bubbleColor = (
                     if (!bean.done()) getColor(
                         R.color.xiaoYuReadBg
                     ) else getColor(R.color.bg_bubble_grey)
@@ -199,7 +199,7 @@ class XiaoYuAdapter(
                         R.color.colorAccent
                     ) else getColor(R.color.textDark)
                 )
-                bubbleLayout.setBubbleColor(
+                bubbleLayout.bubbleColor = (
                     if (!bean.done()) getColor(
                         R.color.xiaoYuReadBg
                     ) else getColor(R.color.bg_bubble_grey)
@@ -266,7 +266,7 @@ class XiaoYuAdapter(
             with(binding) {
                 // A finished question intercepts touches so its answer cannot be changed after a
                 // rebind.
-                bubbleLayout.setInterceptTouch(bean.answerState == XiaoYuState.FINISH)
+                bubbleLayout.interceptTouch = bean.answerState == XiaoYuState.FINISH
                 // A recycled holder still contains the widget from its last bean, so it is removed
                 // before a new one is built.
                 binding.bubbleLayout.removeAllViews()
@@ -275,7 +275,7 @@ class XiaoYuAdapter(
                         binding.root.context,
                         bean.question
                     ) { option, view ->
-                        binding.bubbleLayout.setInterceptTouch(true)
+                        binding.bubbleLayout.interceptTouch = true
                         // Touches are blocked as soon as an option is picked, so only one answer
                         // is taken.
                         if (bean.question.form?.style == "radio-column-2") {

@@ -32,7 +32,7 @@ class XiaoYuTreatActivity : AppCompatActivity() {
                 // id of -1 would also be skipped.
                 val id = it.getIntExtra("id", -1)
                 if (id != -1) {
-                    viewModel.setId(id)
+                    viewModel.id = id
                 }
             }
             initToQuestionPage()

@@ -212,7 +212,7 @@ fun BoxScope.DefaultEmptyWidget(text: String = "") {
                 .height(133.dp),
             contentScale = ContentScale.FillBounds
         )
-        HSpacer(h = 20.dp)
+        HSpacer(height = 20.dp)
         Text(
             text = text,
             style = TextStyle(

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.gardatra.depressiondetection.ui.theme.cardTitleStyle
+import com.gardatra.depressiondetection.ui.theme.CardTitleStyle
 
 /**
  * Starts equal to the design width, so fbSp scales by 1 until this is set. It is plain state, so
@@ -95,6 +95,6 @@ fun SubTitle2(text: String) {
 fun CardTitle(text: String) {
     Text(
         text = text,
-        style = cardTitleStyle
+        style = CardTitleStyle
     )
 }

@@ -22,7 +22,7 @@ class SpecialSelectWidget(context: Context, private val question: Question,
 
     fun update() {
         // Other questions leave the view untouched.
-        if (question.isSpecialSelect) {
+        if (question.isSpecialSelect()) {
             val sb = SpannableStringBuilder()
             question.form?.formItems?.forEach { formItem ->
                 sb.append(formItem.spannable(object : OnChangeListener {
@@ -37,7 +37,7 @@ class SpecialSelectWidget(context: Context, private val question: Question,
 
             // Needed for the spans to receive taps; the transparent highlight hides the tap
             // background.
-            movementMethod = ClickableLinkMovementMethod.getInstance()
+            movementMethod = ClickableLinkMovementMethod.instance
             highlightColor = Color.TRANSPARENT
             text = sb
 
