@@ -1,5 +1,6 @@
 package com.gardatra.depressiondetection.model.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
