@@ -5,8 +5,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.http.ApiService
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class MoodDiaryTest {
     private val phone = "13800000000"
     private lateinit var service: ApiService
@@ -35,6 +36,8 @@ class MoodDiaryTest {
     @Before
     fun signIn() {
         TestServer.start()
+        // What the utilities library's own start-up provider does in the app.
+        Utils.init(RuntimeEnvironment.getApplication())
         service = HttpModule.retrofit.create(ApiService::class.java)
         runBlocking {
             service.getCode(phone)
@@ -45,7 +48,7 @@ class MoodDiaryTest {
     private fun open(intent: Intent = Intent()): ActivityController<MoodDiaryActivity> =
         Robolectric.buildActivity(
             MoodDiaryActivity::class.java,
-            intent.setClass(ApplicationProvider.getApplicationContext(), MoodDiaryActivity::class.java)
+            intent.setClass(RuntimeEnvironment.getApplication(), MoodDiaryActivity::class.java)
         ).setup()
 
     private fun MoodDiaryActivity.calendar() =
@@ -82,8 +85,10 @@ class MoodDiaryTest {
         tapDay(fragment.binding.calendarView, year, month, day)
         TestServer.waitFor { fragment.dialog<MoodSelectDialog>() != null }
         val moodDialog = fragment.dialog<MoodSelectDialog>()!!
+        val next = moodDialog.requireView().findViewById<View>(R.id.action)
         click(moodDialog.requireView().findViewById(moodView))
-        click(moodDialog.requireView().findViewById(R.id.action))
+        TestServer.waitFor { next.isEnabled }
+        click(next)
         TestServer.waitFor { fragment.dialog<MoodTagSelectDialog>() != null }
         val tagDialog = fragment.dialog<MoodTagSelectDialog>()!!
         tagDialog.requireView().findViewById<EditText>(R.id.etComment).setText(comment)
@@ -104,7 +109,7 @@ class MoodDiaryTest {
         val year = now.get(java.util.Calendar.YEAR)
         val month = now.get(java.util.Calendar.MONTH) + 1
         click(fragment.binding.ivLeft)
-        assertEquals(String.format("%04d-%02d", year, month), fragment.binding.tvDate.text.toString())
+        TestServer.waitFor { fragment.binding.tvDate.text.toString() == String.format("%04d-%02d", year, month) }
         TestServer.waitFor { fragment.pagedList.getItems(year, month) != null }
 
         addThroughCalendar(fragment, year, month, 1, R.id.llHappy, "first day")
@@ -152,6 +157,6 @@ class MoodDiaryTest {
         val next = moodDialog.requireView().findViewById<View>(R.id.action)
         assertFalse(next.isEnabled)
         click(moodDialog.requireView().findViewById(R.id.llCalm))
-        assertTrue(next.isEnabled)
+        TestServer.waitFor { next.isEnabled }
     }
 }

@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.http.ApiService
@@ -26,19 +27,21 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val phone = "13800000000"
 
     @Before
     fun signIn() {
         TestServer.start()
+        // What the utilities library's own start-up provider does in the app.
+        Utils.init(RuntimeEnvironment.getApplication())
         val service = HttpModule.retrofit.create(ApiService::class.java)
         runBlocking {
             service.getCode(phone)
             assertTrue(service.login(LoginRequest(phone, TestServer.server.lastCode(phone))).isOk())
         }
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
