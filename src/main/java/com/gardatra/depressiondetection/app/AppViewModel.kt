@@ -94,6 +94,7 @@ class AppViewModel : ViewModel() {
         return false
     }
 
+    @JvmName("currentBatchTables")
     fun getBatchTables(): BatchTables? = batchTables
 
     fun resetBatchTable() {

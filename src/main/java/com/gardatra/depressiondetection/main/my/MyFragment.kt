@@ -197,9 +197,9 @@ class MyFragment : Fragment() {
     private fun startTest(sessionId: String) {
         AppViewModel.get().startTest(
             fragmentManager = childFragmentManager,
-            activityRe = WeakReference(requireActivity() as MainActivity),
-            finishLastActivity = false,
-            scope = lifecycleScope,
+            activityRef = WeakReference(requireActivity() as MainActivity),
+            enableController = false,
+            lifecycleScope = lifecycleScope,
             sessionId = sessionId,
         )
     }
