@@ -17,12 +17,15 @@ object TestServer {
     /** Starts the server if needed; call before anything touches HttpModule. */
     fun start(): StubServer = server
 
-    /** Runs the main looper until condition holds (the app's calls finish on other threads). */
+    /**
+     * Runs the main looper, its clock going on with real time, until condition holds (the app's calls
+     * finish on other threads, and its delays wait on the looper's clock).
+     */
     fun waitFor(timeoutSeconds: Long = 10, condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(timeoutSeconds)
         while (!condition()) {
             check(System.nanoTime() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }

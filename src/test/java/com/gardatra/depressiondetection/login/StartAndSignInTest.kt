@@ -101,8 +101,9 @@ class StartAndSignInTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val activity = login.get()
         activity.binding.etPhone.setText("12345")
+        ShadowToast.reset()
         activity.binding.tvSendCode.performClick()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestServer.waitFor { ShadowToast.getLatestToast() != null }
         // The server refuses a malformed number, and no code is made for it.
         assertNull(runCatching { TestServer.server.lastCode("12345") }.getOrNull())
 
@@ -115,7 +116,7 @@ class StartAndSignInTest {
         activity.binding.etCode.setText(if (code == "000000") "111111" else "000000")
         ShadowToast.reset()
         activity.binding.btLogin.performClick()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestServer.waitFor { ShadowToast.getLatestToast() != null }
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
         activity.binding.etCode.setText(code)
