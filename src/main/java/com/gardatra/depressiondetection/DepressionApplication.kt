@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.utils.umeng.PushMessagHandler
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengMessageHandler
@@ -23,6 +24,8 @@ class DepressionApplication : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         application = this
+        // utilcode starts itself from its own manifest's provider, which this build does not merge.
+        Utils.init(this)
         // Custom push messages (such as "offline", signed in elsewhere) go to PushMessagHandler.
         PushAgent.getInstance(this).setMessageHandler(object : UmengMessageHandler() {
             override fun dealWithCustomMessage(context: Context, msg: UMessage) {
