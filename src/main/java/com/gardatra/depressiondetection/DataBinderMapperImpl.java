@@ -16,6 +16,8 @@ import com.gardatra.depressiondetection.databinding.ItemOtherTableBindingImpl;
 import com.gardatra.depressiondetection.databinding.ItemPagingFooterBindingImpl;
 import com.gardatra.depressiondetection.databinding.ItemSelfBatchBindingImpl;
 import com.gardatra.depressiondetection.databinding.ItemTableSelectBindingImpl;
+import com.gardatra.depressiondetection.databinding.ItemXiaoyuRecordBindingImpl;
+import com.gardatra.depressiondetection.databinding.ItemXiaoyuTezhiBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMPAGINGFOOTER = 6;
     private static final int LAYOUT_ITEMSELFBATCH = 7;
     private static final int LAYOUT_ITEMTABLESELECT = 8;
+    private static final int LAYOUT_ITEMXIAOYURECORD = 9;
+    private static final int LAYOUT_ITEMXIAOYUTEZHI = 10;
     /**
      * Holds the eight LAYOUT_ constants. They start at 1 because SparseIntArray.get returns 0 for
      * a missing key, so 0 means the layout is not handled here.
@@ -49,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_paging_footer, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_self_batch, 7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_table_select, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_xiaoyu_record, LAYOUT_ITEMXIAOYURECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_xiaoyu_tezhi, LAYOUT_ITEMXIAOYUTEZHI);
     }
 
     /**
@@ -120,6 +126,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemTableSelectBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_table_select is invalid. Received: " + tag);
+                case LAYOUT_ITEMXIAOYURECORD:
+                    if ("layout/item_xiaoyu_record_0".equals(tag)) {
+                        return new ItemXiaoyuRecordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_xiaoyu_record is invalid. Received: " + tag);
+                case LAYOUT_ITEMXIAOYUTEZHI:
+                    if ("layout/item_xiaoyu_tezhi_0".equals(tag)) {
+                        return new ItemXiaoyuTezhiBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_xiaoyu_tezhi is invalid. Received: " + tag);
                 // Cannot be reached while the lookup only holds values 1 to 8. Keep the cases in
                 // step with the static block.
                 default:
@@ -183,6 +199,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_paging_footer_0", Integer.valueOf(R.layout.item_paging_footer));
             sKeys.put("layout/item_self_batch_0", Integer.valueOf(R.layout.item_self_batch));
             sKeys.put("layout/item_table_select_0", Integer.valueOf(R.layout.item_table_select));
+            sKeys.put("layout/item_xiaoyu_record_0", Integer.valueOf(R.layout.item_xiaoyu_record));
+            sKeys.put("layout/item_xiaoyu_tezhi_0", Integer.valueOf(R.layout.item_xiaoyu_tezhi));
         }
     }
 }

@@ -33,6 +33,7 @@ import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import com.gardatra.depressiondetection.model.entity.UserProfile
 import com.gardatra.depressiondetection.model.entity.XiaoYuRecords
 import com.gardatra.depressiondetection.model.entity.XiaoYuReport
+import com.gardatra.depressiondetection.model.entity.XiaoYuSessionId
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -196,6 +197,9 @@ interface ApiService {
         @Query("pageSize") pageSize: Int,
         @Query("status") status: String?
     ): Results<XiaoYuRecords?>
+
+    @POST("api/xiaoyu/session")
+    suspend fun getXiaoYuSession(): Results<XiaoYuSessionId?>
 
     /**
      * Null dates and tag are left out. With startDate alone, the entries of that month come back.

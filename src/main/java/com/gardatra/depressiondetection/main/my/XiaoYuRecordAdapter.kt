@@ -16,7 +16,7 @@ import com.gardatra.depressiondetection.model.entity.XiaoYuRecord
  * onItemClick receives the adapter position and the record that was bound there.
  */
 class XiaoYuRecordAdapter(
-    private val onItemClick: (position: Int, xiaoYuRecord: XiaoYuRecord?) -> Unit,
+    private val onItemClick: (position: Int, xiaoYuRecord: XiaoYuRecord) -> Unit,
     differCallback: DiffUtil.ItemCallback<XiaoYuRecord>
 ) : PagingDataAdapter<XiaoYuRecord, XiaoYuRecordViewHolder<ItemXiaoyuRecordBinding>>(
     differCallback

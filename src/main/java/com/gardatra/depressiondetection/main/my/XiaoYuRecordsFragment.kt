@@ -19,7 +19,10 @@ import com.gardatra.depressiondetection.databinding.FragmentXiaoyuRecordsBinding
 import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.model.entity.Status
 import com.gardatra.depressiondetection.model.entity.XiaoYuRecord
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.tables.xiaoyu.XiaoYuTeZhiActivity
+import com.gardatra.depressiondetection.tables.xiaoyu.startXiaoYuTest
 import com.gardatra.depressiondetection.utils.FToastUtils
 import com.gardatra.depressiondetection.utils.LoadingDialogUtils
 import java.lang.ref.WeakReference
@@ -133,7 +136,7 @@ class XiaoYuRecordsFragment : Fragment() {
             clickedPosition = null
             // The old adapter's listener is removed before replacing it, so stale adapters don't
             // update the status.
-            if (this::adapter.isInitialized) {
+            if (this@XiaoYuRecordsFragment::adapter.isInitialized) {
                 adapter.removeLoadStateListener(loadStateListener)
             }
             adapter = XiaoYuRecordAdapter({ pos, item ->

@@ -7,7 +7,7 @@ import java.util.LinkedList
 import kotlin.math.abs
 import kotlin.math.log10
 import kotlin.math.max
-import kotlin.math.rint
+import kotlin.math.round
 
 class AudioRecordProxy {
     private val queue = LinkedList<Byte>()
@@ -57,7 +57,7 @@ class AudioRecordProxy {
         
         // A peak of 1000 gives 20 × log10(1000) = 60 dB. A silent buffer gives -Infinity, whose
         // Int is Int.MIN_VALUE, so max() keeps the stored value.
-        val dd = rint(d)
+        val dd = round(d)
         
         decibelValue = max(decibelValue, dd.toInt())
         amplitudeValue = max(amplitudeValue, max.toInt())

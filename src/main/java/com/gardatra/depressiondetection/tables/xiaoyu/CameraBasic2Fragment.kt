@@ -408,7 +408,7 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
         if (activity != null) {
             OneActionDialog(
                 "摄像头出错了",
-                onClick = {
+                action = {
                     activity?.finish()
                 }
             ).show(childFragmentManager, null)

@@ -162,7 +162,7 @@ class CameraCheck2Fragment : Fragment() {
     //检测摄像头
     private fun checkCamera(recorder: IRecordFragment) {
         cameraCheckHelper.add(recorder.hasFaces())
-        if (cameraCheckHelper.isQualified()) {
+        if (cameraCheckHelper.isQualified) {
             binding.tvCameraMessage.visibility = View.INVISIBLE
             binding.ivCamera.setImageResource(R.drawable.ic_selected_2)
             binding.tvSecond.visibility = View.INVISIBLE
@@ -172,16 +172,16 @@ class CameraCheck2Fragment : Fragment() {
             recorder.freeze()
         } else {
             // Not yet qualified: a time from the helper takes precedence over an error message.
-            if (cameraCheckHelper.getOkTime() != null) {
+            if (cameraCheckHelper.okTime != null) {
                 binding.tvCameraMessage.visibility = View.INVISIBLE
                 binding.ivCamera.setImageResource(R.drawable.ic_unselected)
-                binding.tvTime.text = cameraCheckHelper.getOkTime()?:""
+                binding.tvTime.text = cameraCheckHelper.okTime?:""
                 binding.tvSecond.visibility = View.VISIBLE
                 binding.tvTime.visibility = View.VISIBLE
                 binding.tvCameraSuccessTip.visibility = View.INVISIBLE
-            } else if (cameraCheckHelper.getErrorMessage() != null) {
+            } else if (cameraCheckHelper.errorMessage != null) {
                 binding.tvCameraMessage.visibility = View.VISIBLE
-                binding.tvCameraMessage.text = cameraCheckHelper.getErrorMessage()?:""
+                binding.tvCameraMessage.text = cameraCheckHelper.errorMessage?:""
                 binding.ivCamera.setImageResource(R.drawable.ic_unselected)
                 binding.tvSecond.visibility = View.VISIBLE
                 binding.tvTime.visibility = View.VISIBLE
@@ -197,14 +197,14 @@ class CameraCheck2Fragment : Fragment() {
     private fun checkNoise() {
         // A missing reading counts as 0 dB.
         noiseCheckHelper.add(viewModel.noiseDecibel.value ?: 0)
-        if (noiseCheckHelper.isQualified()) {
+        if (noiseCheckHelper.isQualified) {
             binding.tvNoiseMessage.visibility = View.INVISIBLE
             binding.ivNoise.setImageResource(R.drawable.ic_selected_2)
             binding.tvDecibel.setTextColor(getColor(R.color.colorAccent))
-            binding.btNext.isEnabled = cameraCheckHelper.isQualified()
+            binding.btNext.isEnabled = cameraCheckHelper.isQualified
         } else {
             binding.tvNoiseMessage.visibility = View.VISIBLE
-            binding.tvNoiseMessage.text = noiseCheckHelper.getErrorMessage()?:""
+            binding.tvNoiseMessage.text = noiseCheckHelper.errorMessage?:""
             binding.ivNoise.setImageResource(R.drawable.ic_unselected)
             binding.tvDecibel.setTextColor(getColor(R.color.colorWarn))
             binding.btNext.isEnabled = false

@@ -15,10 +15,10 @@ class FaceDetectFailedDialog(
         val okButtonText = fragment.getString(R.string.ok)
         val oneActionDialog =
             OneActionDialog(
-                message = "未识别到全部人脸，请重做本题",
-                okButtonText = okButtonText,
-                onOkClick = FaceDetectRetryAction(fragment),
-                cancelable = false
+                content = "未识别到全部人脸，请重做本题",
+                actionTitle = okButtonText,
+                action = FaceDetectRetryAction(fragment),
+                cancellable = false
             )
         oneActionDialog.show(fragment.childFragmentManager, null)
     }

@@ -110,7 +110,7 @@ class QuestionFragment : Fragment() {
             // UNDISPATCHED runs stopRecordAction up to its first suspension inside the click
             // itself.
             lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                stopRecordAction(this@QuestionFragment)
+                StopRecordTask(this@QuestionFragment)()
             }
         }
     }
@@ -142,7 +142,7 @@ class QuestionFragment : Fragment() {
 
                 override fun seeTeZhi() {
                     this@QuestionFragment.ui {
-                        seeTeZhiAction(this@QuestionFragment)
+                        SeeTeZhiAction(this@QuestionFragment)()
                     }
                 }
             })
@@ -189,9 +189,9 @@ class QuestionFragment : Fragment() {
                         return@ui
                     }
                     TwoActionDialog(
-                        result.error().toString(), null, getString(R.string.retry),
-                        { getQuestionRetryCancel(this@QuestionFragment) },
-                        { getQuestionRetry(this@QuestionFragment, midwayBackBool) },
+                        result.error().toString(), getString(R.string.cancel), getString(R.string.retry),
+                        FinishActivityAction(this@QuestionFragment),
+                        RetryQuestionAction(this@QuestionFragment, midwayBackBool),
                         false
                     ).show(childFragmentManager, null)
                 }
@@ -210,7 +210,7 @@ class QuestionFragment : Fragment() {
                     // The error is shown only while resumed, so no dialog opens on a paused
                     // fragment.
                     lifecycleScope.launchWhenResumed {
-                        showRecommendError(result, this@QuestionFragment)
+                        RecommendErrorDialog(result, this@QuestionFragment)()
                     }
                 }
             }
@@ -333,7 +333,7 @@ class QuestionFragment : Fragment() {
 
     private fun play() {
         lifecycleScope.launchWhenResumed {
-            playQuestion()
+            PlayMediaTask()()
         }
     }
 
@@ -398,9 +398,7 @@ class QuestionFragment : Fragment() {
             OneActionDialog(
                 error,
                 getString(R.string.re_answer_question),
-                {
-                    stopRecordAction(this@QuestionFragment)
-                },
+                StopRecordUiAction(this@QuestionFragment),
                 false
             ).show(childFragmentManager, null)
         }
@@ -409,7 +407,7 @@ class QuestionFragment : Fragment() {
     internal fun upload(urls: Array<String>, answer: String) {
         LogUtils.e(question?.id, question?.title)
         ui {
-            uploadFiles(urls, this@QuestionFragment, answer)
+            UploadTask(urls, this@QuestionFragment, answer)()
         }
     }
 
@@ -452,9 +450,9 @@ class QuestionFragment : Fragment() {
                 // If the dialog cannot be shown, the post is retried at once.
                 try {
                     TwoActionDialog(
-                        result.error().toString(), null, getString(R.string.retry),
-                        { postQuestionCancel(this@QuestionFragment) },
-                        { postQuestionRetry(this@QuestionFragment, urls, answer) },
+                        result.error().toString(), getString(R.string.cancel), getString(R.string.retry),
+                        PostQuestionFinishAction(this@QuestionFragment),
+                        PostQuestionRetryAction(this@QuestionFragment, urls, answer),
                         false
                     ).show(childFragmentManager, null)
                 } catch (e: Exception) {
@@ -485,7 +483,7 @@ class QuestionFragment : Fragment() {
                     recordState = RecordState.RECORDING
                     // The transcriber timeout is registered only after recordState is RECORDING,
                     // so it can stop this recording.
-                    speechTranscriber()?.setOnTimeOut(waitAndRecordTimeout(this))
+                    speechTranscriber()?.onTimeOut = WaitAndRecordAction(this@QuestionFragment)
 
                     binding.cardViewRecord.visibility = View.VISIBLE
                     recyclerViewToEnd()
@@ -564,7 +562,7 @@ class QuestionFragment : Fragment() {
                     cancelReRecord()
                 } else {
                     if (reRecordJob == null) {
-                        reRecordJob = this@QuestionFragment.ui { reRecordLoop(this@QuestionFragment) }
+                        reRecordJob = this@QuestionFragment.ui { FaceDetectDelayedRecord(this@QuestionFragment)() }
                     }
                 }
                 delay(50L)

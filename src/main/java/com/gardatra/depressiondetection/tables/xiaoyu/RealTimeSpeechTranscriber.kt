@@ -78,6 +78,8 @@ class RealTimeSpeechTranscriber(activity: AppCompatActivity) : DefaultLifecycleO
 
     private var errorMsg: String? = null
 
+    fun currentSentenceStatus() = sentenceStatus
+
     private fun cancelCheckJob() {
         checkSpeechJob?.cancel()
     }
@@ -132,13 +134,13 @@ class RealTimeSpeechTranscriber(activity: AppCompatActivity) : DefaultLifecycleO
                 activity.get()?.let { acty ->
                     TwoActionDialog(
                         getString(R.string.init_speech_transcriber_failed),
-                        onLeftClick = {
+                        action1 = {
                             acty.finish()
                         },
-                        onRightClick = {
+                        action2 = {
                             this@RealTimeSpeechTranscriber.init(owner)
                         },
-                        rightName = getString(R.string.retry)
+                        actionTitle2 = getString(R.string.retry)
                     ).show(acty.supportFragmentManager, null)
                 }
             }
@@ -320,7 +322,7 @@ class RealTimeSpeechTranscriber(activity: AppCompatActivity) : DefaultLifecycleO
                 val sentence = try {
                     // Unparseable results are dropped. Sentences are appended with no separator
                     // between them.
-                    GSON.getIns().fromJson(asrResult?.asrResult, TranscriberSentence::class.java)
+                    GSON.ins.fromJson(asrResult?.asrResult, TranscriberSentence::class.java)
                 } catch (e: Exception) {
                     null
                 }

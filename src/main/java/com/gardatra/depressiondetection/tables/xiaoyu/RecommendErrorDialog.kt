@@ -6,21 +6,19 @@ import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.widget.TwoActionDialog
 
 class RecommendErrorDialog(
-    private val result: Results<RecommendTables>,
+    private val result: Results<RecommendTables?>,
     private val fragment: QuestionFragment
 ) {
 
     /**
-     * Shows the failed result's error text. The cancel button is hidden, so only the center button
-     * is offered.
+     * Shows the failed result's error text: cancel closes the screen, retry asks again.
      */
     operator fun invoke() {
         val twoActionDialog = TwoActionDialog(
-            message = result.error().toString(),
-            centerButtonText = fragment.getString(R.string.retry),
-            onCenterClick = RecommendFinishAction(fragment),
-            onCancelClick = RecommendRetryAction(fragment),
-            isShowCancelButton = false,
+            content = result.error().toString(),
+            actionTitle2 = fragment.getString(R.string.retry),
+            action1 = RecommendFinishAction(fragment),
+            action2 = RecommendRetryAction(fragment),
         )
         twoActionDialog.show(fragment.childFragmentManager, null)
     }

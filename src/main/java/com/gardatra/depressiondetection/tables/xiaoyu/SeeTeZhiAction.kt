@@ -1,6 +1,8 @@
 package com.gardatra.depressiondetection.tables.xiaoyu
 
 import androidx.lifecycle.lifecycleScope
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.LoadingDialogUtils
 
 class SeeTeZhiAction(

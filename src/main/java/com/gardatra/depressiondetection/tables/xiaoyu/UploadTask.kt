@@ -36,7 +36,7 @@ class UploadTask(
         } else if (fragment.isAdded) {
             TwoActionDialog(
                 error.toString(),
-                message2 = fragment.getString(R.string.retry),
+                actionTitle2 = fragment.getString(R.string.retry),
                 action1 = UploadRetryFinishAction(fragment),
                 action2 = UploadRetryAction(fragment, urls, answer)
             ).show(fragment.childFragmentManager, null)

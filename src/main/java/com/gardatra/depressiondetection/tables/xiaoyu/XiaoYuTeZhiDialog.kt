@@ -56,9 +56,9 @@ class XiaoYuTeZhiDialog(
         return ComposeView(requireContext()).apply {
             setContent {
                 FbTheme {
-                    XiaoYuTeZhiDialog(
-                        dismiss = ::dismissAllowingStateLoss,
-                        traits = batchReport.traitsShow?.traits,
+                    XiaoYuTeZhiDialogContent(
+                        onClose = ::dismissAllowingStateLoss,
+                        teZhis = batchReport.traitsShow?.traits,
                         advices = batchReport.traitsShow?.advices
                     )
                 }

@@ -49,14 +49,14 @@ class XiaoYuZiXunViewModel : ViewModel() {
     /**
      * Without a session id this returns a Failure and never calls the service.
      */
-    suspend fun getQuestion(midwayBackBool: Boolean) = service.getQuestion(
-        AppViewModel.get().sessionId() ?: return Results.Failure(
-            Throwable("sessionId null")
-        ),
-        tableCode,
-        tableType = null,
-        midwayBackBool = midwayBackBool
-    )
+    suspend fun getQuestion(midwayBackBool: Boolean): Results<Question> {
+        return service.getQuestion(
+            AppViewModel.get().sessionId() ?: return Results.Failure(
+                Throwable("sessionId null")
+            ),
+            tableCode
+        )
+    }
 
     /**
      * urls needs at least two entries; urls[1] is passed before urls[0] to match
@@ -66,18 +66,19 @@ class XiaoYuZiXunViewModel : ViewModel() {
         questionInfo: Question,
         urls: Array<String>,
         answer: String
-    ) = service.postQuestion(
-        OneQuestionAnswer(
-            AppViewModel.get().sessionId() ?: return IResults.e("sessionId null"),
-            questionInfo.id,
-            answer,
-            urls[1],
-            urls[0],
-            tableCode,
-            tableType = null,
-            tabletype = null
+    ): IResults {
+        return service.postQuestion(
+            OneQuestionAnswer(
+                AppViewModel.get().sessionId() ?: return IResults.e("sessionId null"),
+                questionInfo.id,
+                answer,
+                urls[1],
+                urls[0],
+                tableCode,
+                form = null
+            )
         )
-    )
+    }
 
 
     suspend fun finishTable(request: FinishTableRequest) =
@@ -92,19 +93,19 @@ class XiaoYuZiXunViewModel : ViewModel() {
         val info = QiniuManager.upload2(filePath,
             token = token,
             key = null,
-            complete = { key, info, res ->
+            completionHandler = { key, info, res ->
                 LogUtils.e(
                     info.toString(), res?.toString()
                 )
             },
-            progress = { key, pre -> LogUtils.e(pre) },
-            cancel = { false },
-            resumeInfo = null
+            progressHandler = { key, pre -> LogUtils.e(pre) },
+            signal = { false },
+            params = null
         )
 
         // On success this returns from upload directly, so only the failure branch assigns url;
         // the response's "url" must be a String or the cast throws.
-        val url = if (info.info.isOK) {
+        val url: Results<String> = if (info.info.isOK) {
             return if (info.response != null)
                 Results.Success(info.response["url"] as String) else Results.Error(-1, "url null")
         } else {

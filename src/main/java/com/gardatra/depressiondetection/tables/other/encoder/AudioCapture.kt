@@ -88,11 +88,9 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
     /**
      * 获取振幅
      */
-    val amplitude: Int
-        get() = lastAmplitude
+    fun getAmplitude(): Int = lastAmplitude
 
-    val dB: Int
-        get() {
+    fun getDB(): Int {
             // log10 of zero is negative infinity, so silence reports 0.
             if (lastAmplitude == 0) {
                 return 0
@@ -128,6 +126,9 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
                     bos?.write(audioData, 0, size)
                     //回调采集到的数据
                     captureListener.onCaptureListener(audioData, size)
+                } else if (paused) {
+                    // The microphone is stopped while paused; wait instead of spinning.
+                    sleep(20)
                 } else {
                     LogUtils.e("haha: 录音采集异常")
                 }
@@ -163,6 +164,24 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
             makeWav(it)
         }
         currentFilePath = null
+    }
+
+    @Volatile
+    private var paused = false
+
+    /**
+     * 暂停录音：麦克风停下，采集线程保留，resumeRecord 后继续。
+     */
+    fun pauseRecord() {
+        if (!isRun || paused) return
+        paused = true
+        audioRecord?.stop()
+    }
+
+    fun resumeRecord() {
+        if (!isRun || !paused) return
+        audioRecord?.startRecording()
+        paused = false
     }
 
     /**

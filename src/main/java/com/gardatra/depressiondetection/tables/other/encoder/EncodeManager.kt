@@ -35,7 +35,7 @@ class EncodeManager(width: Int, height: Int) : Thread() {
     @Volatile
     private var isRecord = false
 
-    fun getSurface() = videoThread.surface
+    val surface get() = videoThread.surface
 
     @Synchronized
     fun startRecord(videoFilePath: String, orientation: Int) {
