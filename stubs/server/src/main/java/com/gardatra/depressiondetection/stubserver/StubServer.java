@@ -57,7 +57,8 @@ import java.util.function.Function;
  *              POST qiniu/upload (or the root, and mkblk/bput/mkfile under either): Qiniu-form upload
  *              GET  files/KEY: a stored file          GET  agreements: the user agreement and privacy page
  * </pre>
- * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback}.
+ * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback},
+ * {@link #refuseUploads}.
  */
 public final class StubServer {
     private static final String SESSION_COOKIE = "STUBSESSION";
@@ -204,6 +205,11 @@ public final class StubServer {
         return cbt.markPaid(orderId) ? orderId : null;
     }
 
+    /** Test-only: the next n upload calls are refused (401), as the upload host refuses a token. */
+    public synchronized void refuseUploads(int n) {
+        uploads.refuse = n;
+    }
+
     /** Test-only: the feedback received (FeedbackRequest plus phone and createdAt), oldest first. */
     public synchronized List<JsonObject> feedback() {
         List<JsonObject> list = new ArrayList<>();
@@ -341,6 +347,16 @@ public final class StubServer {
         info.add("updateLog", appVersion.get("updateLog"));
         info.addProperty("newer", compareVersions(appVersion.get("newVersion").getAsString(), current) > 0);
         return info;
+    }
+
+    /** Test-only hook: publishes a newer app version (its package served like the seed's). */
+    public synchronized void publishVersion(String newVersion, String minVersion, String updateLog) {
+        String apkFile = "apk/depression-" + newVersion + ".apk";
+        appVersion.addProperty("newVersion", newVersion);
+        appVersion.addProperty("minVersion", minVersion);
+        appVersion.addProperty("updateLog", updateLog);
+        appVersion.addProperty("apkFile", apkFile);
+        uploads.put(apkFile, ("Stand-in package of version " + newVersion).getBytes(StandardCharsets.UTF_8));
     }
 
     static int compareVersions(String a, String b) {
