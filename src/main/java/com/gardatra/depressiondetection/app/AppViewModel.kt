@@ -91,8 +91,6 @@ class AppViewModel : ViewModel() {
         return false
     }
 
-    fun getBatchTables(): BatchTables? = batchTables
-
     fun resetBatchTable() {
         batchTables = null
         batchQuestions = null

@@ -41,7 +41,7 @@ class Instruction1Fragment : Fragment() {
 
         // Without batch tables the page shows no instruction text and the next button has no
         // handler.
-        val data = appViewModel.getBatchTables() ?: return binding.root
+        val data = appViewModel.batchTables ?: return binding.root
         binding.tvInstruction.text =
             String.format(
                 getString(R.string.instruction_tip_1),
