@@ -27,9 +27,6 @@ class AppViewModel : ViewModel() {
 
     val mainActivityInfo = MainActivityInfo()
 
-    // The WeChat pay result, for the screen that waits for it
-    val wxPayInfo = WxPayInfo()
-
     var batchTables: BatchTables? = null
     var batchQuestions: BatchQuestions? = null
 
@@ -93,9 +90,6 @@ class AppViewModel : ViewModel() {
         }
         return false
     }
-
-    @JvmName("currentBatchTables")
-    fun getBatchTables(): BatchTables? = batchTables
 
     fun resetBatchTable() {
         batchTables = null
