@@ -18,7 +18,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.alibaba.idst.nui.AsrResult
 import com.alibaba.idst.nui.Constants
 import com.gardatra.depressiondetection.R
@@ -28,6 +27,7 @@ import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.Order
+import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import com.gardatra.depressiondetection.result.ResultActivity
 import com.gardatra.depressiondetection.tables.other.camera.CameraBasicFragment
@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -76,10 +77,14 @@ class TableOtherTest {
             api.getCode(PHONE)
             api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
         }
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowAudioRecord.setSourceProvider { Tone() }
+        // Encoders that take a whole microphone buffer and pass it on as their output.
+        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
     }
 
     @Test
@@ -95,7 +100,7 @@ class TableOtherTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == ResultActivity::class.java.name }
         assertTrue(activity.isFinishing)
         // Finishing needs every answer, and the server takes an answer only with a stored audio URL.
-        assertEquals(9, runBlocking { api.getBatchTables(sessionId).data()!!.status })
+        assertEquals(9, runBlocking { api.getBatchTables(sessionId).value()!!.status })
         val wav = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "0.wav")
         assertEquals("RIFF", String(wav.readBytes().copyOf(4)))
     }
@@ -116,12 +121,12 @@ class TableOtherTest {
         // The retried upload goes through and the next question opens.
         waitUntil { question(activity).let { it !== page && it.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true } }
         // The server took the first answer: the next one it asks is the second.
-        assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").data()!!.id })
+        assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").value().id })
     }
 
     /** A bought batch of one other-rating table, started through the API. */
     private fun paidBatch(code: String, camera: Boolean = false): String = runBlocking {
-        val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).data()!!
+        val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).value()!!
         val sessionId = TestServer.server.markPaid(order.orderId)!!
         api.updateBatchStatus(UpdateBatchStatusRequest(sessionId))
         AppViewModel.get().getBatchTables(sessionId)
@@ -152,7 +157,7 @@ class TableOtherTest {
                 intArrayOf(CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE))
             set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
         }
-        val manager = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val manager = RuntimeEnvironment.getApplication()
             .getSystemService(CameraManager::class.java)
         shadowOf(manager).addCamera("0", characteristics)
     }
@@ -196,6 +201,8 @@ class TableOtherTest {
 
     private fun question(activity: Activity): QuestionFragment =
         (activity as TableOtherActivity).supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().last()
+
+    private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
 
     private inline fun <reified T : DialogFragment> dialog(page: Fragment): T? =
         page.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
