@@ -18,6 +18,7 @@ import com.gardatra.depressiondetection.main.home.DiscountActivity
 import com.gardatra.depressiondetection.model.AppDatabase
 import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.UserProfileManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,6 +54,7 @@ class TableBuyTest {
     @After
     fun noPayer() {
         PayTask.testPayer = null
+        UserProfileManager.orgUser = true
     }
 
     @Test
@@ -92,6 +94,22 @@ class TableBuyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(buy.page() is TableSelectFragment)
         assertEquals(0, buy.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun userOutsideAnOrganisationPaysAtMost099() {
+        UserProfileManager.orgUser = false
+        val host = Robolectric.buildActivity(DiscountActivity::class.java).setup().get()
+        TableBuyActivity.launch(host, listOf("phq9", "gad7"))
+        val buy = startNext(host, TableBuyActivity::class.java)
+        val rvSelf = buy.findViewById<RecyclerView>(R.id.rvSelf)
+        idle { rvSelf.findViewHolderForAdapterPosition(0) != null }
+
+        buy.findViewById<View>(R.id.button).performClick()
+        idle { buy.page() is OrderDetailFragment }
+        assertEquals("¥19.80", buy.findViewById<TextView>(R.id.tvTotal).text.toString())
+        assertEquals("- ¥18.81", buy.findViewById<TextView>(R.id.tvDiscount).text.toString())
+        assertEquals("¥0.99", buy.findViewById<TextView>(R.id.tvMoney).text.toString())
     }
 
     @Test
