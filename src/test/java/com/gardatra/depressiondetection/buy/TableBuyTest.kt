@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.DepressionApplication
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
@@ -41,6 +42,8 @@ class TableBuyTest {
     @Before
     fun signInAndCacheTables() {
         TestServer.start()
+        // On a device blankj's own manifest provider does this at start, on the main thread.
+        Utils.init(DepressionApplication.application)
         val service = HttpModule.retrofit.create(ApiService::class.java)
         runBlocking {
             service.getCode(phone)
