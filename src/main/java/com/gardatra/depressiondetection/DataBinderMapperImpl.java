@@ -99,6 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_xiaoyu_time && "layout/item_xiaoyu_time_0".equals(view.getTag())) {
             return new com.gardatra.depressiondetection.databinding.ItemXiaoyuTimeBindingImpl(component, view);
+        }
         // misc area: the mood tag grid (MoodTagSelectDialog) and the feedback images.
         if (layoutId == R.layout.item_mood_tag && "layout/item_mood_tag_0".equals(view.getTag())) {
             return new com.gardatra.depressiondetection.databinding.ItemMoodTagBindingImpl(component, view);
