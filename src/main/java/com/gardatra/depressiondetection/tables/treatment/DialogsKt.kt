@@ -49,6 +49,7 @@ import com.gardatra.depressiondetection.ui.widgets.WSpacer
  * Turns a Dialog into a full-width bottom sheet; a null dialog is left untouched, but a dialog
  * without a window throws on window!!.
  */
+@JvmName("onDialogStartOf")
 fun Dialog?.onDialogStart() = onDialogStart(this)
 
 fun onDialogStart(dialog: Dialog?) {
