@@ -107,7 +107,7 @@ class CbtConversationTest {
         }
         assertTrue(sliders.isEmpty())
 
-        val record = runBlocking { api.getLastThought() }.data!!
+        val record = runBlocking { api.getLastThought() }.ok()!!
         assertEquals("我什么事都做不好", record.content)
         assertEquals("难过", record.mood)
         assertEquals("读心术", record.thinkingTrap)

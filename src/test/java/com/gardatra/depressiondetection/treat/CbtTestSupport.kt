@@ -9,16 +9,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.blankj.utilcode.util.ActivityUtils
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.model.entity.CbtServicePayRequest
 import com.gardatra.depressiondetection.model.entity.LoginRequest
+import com.gardatra.depressiondetection.model.entity.Results
 import kotlinx.coroutines.runBlocking
 
 /** Signs the seed user in through the app's ApiService, as LoginActivity does. */
 fun signIn(phone: String): ApiService {
     TestServer.start()
+    // The app's network logging reaches utilcode, whose first use must be on the main thread
+    ActivityUtils.getTopActivity()
     val api = HttpModule.retrofit.create(ApiService::class.java)
     runBlocking {
         api.getCode(phone)
@@ -29,7 +33,7 @@ fun signIn(phone: String): ApiService {
 
 /** Buys the one-month service through the app's ApiService and completes its payment on the server. */
 fun activateService(api: ApiService): String = runBlocking {
-    val order = api.buyService(CbtServicePayRequest(1, 1, "29.90", "alipay")).data!!
+    val order = api.buyService(CbtServicePayRequest(1, 1, "29.90", "alipay")).ok()!!
     TestServer.server.markPaid(order.orderId)
     order.orderId
 }
@@ -68,3 +72,6 @@ fun typeIntoCompose(root: View, text: String) {
     val node = composeNodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
     node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
+
+/** The data of a successful answer (fails the test on an error answer). */
+fun <T> Results<T>.ok(): T = (this as Results.Success<T>).data

@@ -2,7 +2,6 @@ package com.gardatra.depressiondetection.treat
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.main.treat.CbtPayCancelFragment
@@ -52,7 +51,7 @@ class OpenServiceTest {
         val result = Robolectric.buildActivity(CbtPayResultActivity::class.java, toResult).setup().get()
         assertTrue(result.supportFragmentManager.fragments.any { it is CbtPayCancelFragment })
         // The order stays unpaid, so the service is not activated
-        val status = runBlocking { api.getServiceStatus() }.data!!
+        val status = runBlocking { api.getServiceStatus() }.ok()!!
         assertEquals(CbtServiceStatus.unActivated, status.status)
     }
 }
