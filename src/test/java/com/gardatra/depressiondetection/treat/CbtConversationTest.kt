@@ -1,5 +1,6 @@
 package com.gardatra.depressiondetection.treat
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -55,6 +58,8 @@ class CbtConversationTest {
         var dialog: DialogFragment? = null
         var radio: SingleChoiceDetailItem? = null
         TestServer.waitFor {
+            // lets the narration (a short silence) play to its end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
                 .firstOrNull { it.isResumed && it.view != null && it !in answered }
             // the options of a question not answered yet
