@@ -16,6 +16,7 @@ import com.gardatra.depressiondetection.model.entity.FinishTableRequest
 import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
 import com.gardatra.depressiondetection.model.entity.Order
+import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ object BatchFlow {
 
     val api: ApiService get() = HttpModule.retrofit.create(ApiService::class.java)
 
+    /** The data of a successful answer (fails the test otherwise). */
+    fun <T> Results<T>.ok(): T = (this as? Results.Success<T> ?: error("not ok: ${error()}")).data
+
     fun signIn() = runBlocking {
         TestServer.start()
         api.getCode(PHONE)
@@ -39,12 +43,12 @@ object BatchFlow {
 
     /** The sessionId of a seed organisation batch. */
     fun orgSession(batchId: String): String = runBlocking {
-        api.getOrgTestRecords(1, 50).data()!!.records.first { it.batchId == batchId }.sessionId
+        api.getOrgTestRecords(1, 50).ok().records.first { it.batchId == batchId }.sessionId
     }
 
     /** A new batch of these tables, ordered by the app's call and paid through the server's test hook. */
     fun paidSession(vararg tables: String): String = runBlocking {
-        val order = api.getOrderInfo(Order(tables.toList(), false, 9.9f, Order.aliPay)).data()!!
+        val order = api.getOrderInfo(Order(tables.toList(), false, 9.9f, Order.aliPay)).ok()!!
         TestServer.server.markPaid(order.orderId)
     }
 
@@ -91,7 +95,7 @@ object BatchFlow {
         check(api.updateBatchStatus(UpdateBatchStatusRequest(sessionId)).isOk())
         var id = 0
         while (true) {
-            val question = api.getQuestion(sessionId, table, id).data()!!
+            val question = api.getQuestion(sessionId, table, id).ok()
             if (!question.hasQuestion()) break
             question.form!!.formItems[0].options!![option].checked = true
             check(api.postQuestion(OneQuestionAnswer(sessionId = sessionId, id = id, tableCode = table, form = question.form)).isOk())

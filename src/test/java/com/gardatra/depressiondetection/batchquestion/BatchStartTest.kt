@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.api
+import com.gardatra.depressiondetection.batchquestion.BatchFlow.ok
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.click
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.page
 import com.gardatra.depressiondetection.main.MainActivity
@@ -49,10 +50,10 @@ class BatchStartTest {
         val start = BatchFlow.open(TableSelfStartActivity::class.java)
         assertTrue(start.findViewById<TextView>(R.id.tvTips).text.contains("最近两周"))
         val sessionId = BatchFlow.orgSession("B2024001")
-        val info = runBlocking { api.getBatchQuestions(sessionId).data()!!.info }
+        val info = runBlocking { api.getBatchQuestions(sessionId).ok()!!.info }
         assertEquals("Zhang", info["name"])
         assertEquals("A123", info["identifier"])
-        assertEquals(2, runBlocking { api.getBatchTables(sessionId).data()!!.status })
+        assertEquals(2, runBlocking { api.getBatchTables(sessionId).ok()!!.status })
     }
 
     @Test

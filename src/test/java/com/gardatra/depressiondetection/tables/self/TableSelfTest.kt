@@ -10,6 +10,7 @@ import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.api
+import com.gardatra.depressiondetection.batchquestion.BatchFlow.ok
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.click
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.page
 import com.gardatra.depressiondetection.batchquestion.BatchQuestionActivity
@@ -53,7 +54,7 @@ class TableSelfTest {
 
     private fun options(page: View) = page.findViewById<ViewGroup>(R.id.questionContainer).getChildAt(0) as ViewGroup
 
-    private fun report(sessionId: String) = runBlocking { GSON.ins.toJsonTree(api.getBatchReport(sessionId).data()).asJsonObject }
+    private fun report(sessionId: String) = runBlocking { GSON.ins.toJsonTree(api.getBatchReport(sessionId).ok()).asJsonObject }
 
     @Test
     fun answeringEveryQuestionFinishesTheTableAndTheReportHasTheChosenScores() {
@@ -78,7 +79,7 @@ class TableSelfTest {
         assertFalse(first.findViewById<View>(R.id.btNext).isEnabled)
         assertFalse(first.findViewById<View>(R.id.btPre).isEnabled)
         // Nothing was recorded: the server still starts the table at its first question.
-        assertEquals(0, runBlocking { api.getQuestion(sessionId, "gad7").data()!!.id })
+        assertEquals(0, runBlocking { api.getQuestion(sessionId, "gad7").ok().id })
     }
 
     @Test
@@ -107,7 +108,7 @@ class TableSelfTest {
         assertTrue(page.findViewById<View>(R.id.btNext).isEnabled)
         click(page, R.id.btNext)
         BatchFlow.started(ResultActivity::class.java)
-        val recorded = runBlocking { api.getQuestion(sessionId, "sleep", 2).data()!! }
+        val recorded = runBlocking { api.getQuestion(sessionId, "sleep", 2).ok() }
         assertEquals("邻居装修", recorded.form!!.formItems[0].options!![3].comment)
         // 21点前 (0) + 7以上 (0) + 其他 (1).
         assertEquals(1, report(sessionId)["totalScore"].asInt)
