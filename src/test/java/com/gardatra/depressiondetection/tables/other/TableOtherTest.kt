@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.alibaba.idst.nui.AsrResult
 import com.alibaba.idst.nui.Constants
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.app.AppViewModel
@@ -72,6 +73,8 @@ class TableOtherTest {
 
     @Before
     fun setUp() {
+        // utilcode finds the application on this (main) thread; the HTTP headers read it on others.
+        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
         runBlocking {
             api.getCode(PHONE)
@@ -136,6 +139,8 @@ class TableOtherTest {
     private fun openTable(sessionId: String): TableOtherActivity {
         assertEquals(sessionId, AppViewModel.get().sessionId())
         val start = Robolectric.buildActivity(TableOtherStartActivity::class.java).setup().get()
+        // The button's click flow starts collecting once the main looper runs.
+        idle(100)
         start.findViewById<View>(R.id.btNext).performClick()
         var next: Intent? = null
         waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
