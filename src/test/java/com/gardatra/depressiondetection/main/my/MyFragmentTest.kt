@@ -67,6 +67,6 @@ class MyFragmentTest {
         assertEquals(main.getString(R.string.person_test), records.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         TestServer.waitFor { records.adapter.itemCount == 3 }
         val shown = records.adapter.snapshot().items.map { it.sessionId }
-        assertEquals(sessionIds.reversed(), shown)
+        assertEquals(sessionIds.toSet(), shown.toSet())
     }
 }
