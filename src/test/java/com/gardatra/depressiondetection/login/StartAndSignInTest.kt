@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.http.ApiService
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
     private val phone = "13800000000"
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -101,8 +101,9 @@ class StartAndSignInTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val activity = login.get()
         activity.binding.etPhone.setText("12345")
+        ShadowToast.reset()
         activity.binding.tvSendCode.performClick()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestServer.waitFor { ShadowToast.getLatestToast() != null }
         // The server refuses a malformed number, and no code is made for it.
         assertNull(runCatching { TestServer.server.lastCode("12345") }.getOrNull())
 
@@ -115,7 +116,7 @@ class StartAndSignInTest {
         activity.binding.etCode.setText(if (code == "000000") "111111" else "000000")
         ShadowToast.reset()
         activity.binding.btLogin.performClick()
-        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestServer.waitFor { ShadowToast.getLatestToast() != null }
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
         activity.binding.etCode.setText(code)

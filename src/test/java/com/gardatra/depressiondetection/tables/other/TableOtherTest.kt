@@ -18,9 +18,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.alibaba.idst.nui.AsrResult
 import com.alibaba.idst.nui.Constants
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.app.AppViewModel
@@ -28,6 +28,7 @@ import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.Order
+import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import com.gardatra.depressiondetection.result.ResultActivity
 import com.gardatra.depressiondetection.tables.other.camera.CameraBasicFragment
@@ -40,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -71,15 +73,21 @@ class TableOtherTest {
 
     @Before
     fun setUp() {
+        // utilcode finds the application on this (main) thread; the HTTP headers read it on others.
+        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
         runBlocking {
             api.getCode(PHONE)
             api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
         }
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowAudioRecord.setSourceProvider { Tone() }
+        // Encoders that take a whole microphone buffer and pass it on as their output.
+        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
     }
 
     @Test
@@ -95,7 +103,7 @@ class TableOtherTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == ResultActivity::class.java.name }
         assertTrue(activity.isFinishing)
         // Finishing needs every answer, and the server takes an answer only with a stored audio URL.
-        assertEquals(9, runBlocking { api.getBatchTables(sessionId).data()!!.status })
+        assertEquals(9, runBlocking { api.getBatchTables(sessionId).value()!!.status })
         val wav = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "0.wav")
         assertEquals("RIFF", String(wav.readBytes().copyOf(4)))
     }
@@ -116,12 +124,12 @@ class TableOtherTest {
         // The retried upload goes through and the next question opens.
         waitUntil { question(activity).let { it !== page && it.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true } }
         // The server took the first answer: the next one it asks is the second.
-        assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").data()!!.id })
+        assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").value().id })
     }
 
     /** A bought batch of one other-rating table, started through the API. */
     private fun paidBatch(code: String, camera: Boolean = false): String = runBlocking {
-        val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).data()!!
+        val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).value()!!
         val sessionId = TestServer.server.markPaid(order.orderId)!!
         api.updateBatchStatus(UpdateBatchStatusRequest(sessionId))
         AppViewModel.get().getBatchTables(sessionId)
@@ -131,6 +139,8 @@ class TableOtherTest {
     private fun openTable(sessionId: String): TableOtherActivity {
         assertEquals(sessionId, AppViewModel.get().sessionId())
         val start = Robolectric.buildActivity(TableOtherStartActivity::class.java).setup().get()
+        // The button's click flow starts collecting once the main looper runs.
+        idle(100)
         start.findViewById<View>(R.id.btNext).performClick()
         var next: Intent? = null
         waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
@@ -152,7 +162,7 @@ class TableOtherTest {
                 intArrayOf(CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE))
             set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
         }
-        val manager = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val manager = RuntimeEnvironment.getApplication()
             .getSystemService(CameraManager::class.java)
         shadowOf(manager).addCamera("0", characteristics)
     }
@@ -196,6 +206,8 @@ class TableOtherTest {
 
     private fun question(activity: Activity): QuestionFragment =
         (activity as TableOtherActivity).supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().last()
+
+    private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
 
     private inline fun <reified T : DialogFragment> dialog(page: Fragment): T? =
         page.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()

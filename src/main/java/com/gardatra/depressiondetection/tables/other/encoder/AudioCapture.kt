@@ -126,6 +126,9 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
                     bos?.write(audioData, 0, size)
                     //回调采集到的数据
                     captureListener.onCaptureListener(audioData, size)
+                } else if (paused) {
+                    // The microphone is stopped while paused; wait instead of spinning.
+                    sleep(20)
                 } else {
                     LogUtils.e("haha: 录音采集异常")
                 }
@@ -161,6 +164,24 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
             makeWav(it)
         }
         currentFilePath = null
+    }
+
+    @Volatile
+    private var paused = false
+
+    /**
+     * 暂停录音：麦克风停下，采集线程保留，resumeRecord 后继续。
+     */
+    fun pauseRecord() {
+        if (!isRun || paused) return
+        paused = true
+        audioRecord?.stop()
+    }
+
+    fun resumeRecord() {
+        if (!isRun || !paused) return
+        audioRecord?.startRecording()
+        paused = false
     }
 
     /**
