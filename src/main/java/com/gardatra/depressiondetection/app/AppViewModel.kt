@@ -27,6 +27,9 @@ class AppViewModel : ViewModel() {
 
     val mainActivityInfo = MainActivityInfo()
 
+    // The WeChat pay result, for the screen that waits for it
+    val wxPayInfo = WxPayInfo()
+
     var batchTables: BatchTables? = null
     var batchQuestions: BatchQuestions? = null
 
