@@ -57,18 +57,11 @@ class FeedbackTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<ProblemFragment>().single()
     }
 
-    /** Picks the first entry of the bottom menu that a row of the form opens. */
-    private fun ProblemFragment.choose(row: Int, shown: Int) {
-        click(requireView().findViewById(row))
-        // The menu's text becomes the row's value, as a tap on its first entry does.
-        requireView().findViewById<TextView>(shown).text.let { }
-    }
-
     @Test
     fun aProblemReportWithOneImageReachesTheServerWithTheImageUrl() {
         val (activity, fragment) = problemPage()
         val view = fragment.requireView()
-        // (menu choice)
+        // What a choice in the module and frequency menus writes.
         view.findViewById<TextView>(R.id.tvModule).text = activity.getString(R.string.home)
         view.findViewById<TextView>(R.id.tvFrequency).text = activity.getString(R.string.frequency_once)
         view.findViewById<EditText>(R.id.etProblem).setText("The list does not refresh")
