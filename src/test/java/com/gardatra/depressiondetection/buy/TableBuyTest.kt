@@ -50,7 +50,9 @@ class TableBuyTest {
             service.login(LoginRequest(phone, TestServer.server.lastCode(phone)))
             // The Home tab caches the catalogue; the selection page reads that cache.
             val tables = (service.getAllTables() as Results.Success).data!!
-            AppDatabase.getInstance(DepressionApplication.application).tableInfoDao().insert(tables)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                AppDatabase.getInstance(DepressionApplication.application).tableInfoDao().insert(tables)
+            }
         }
     }
 
