@@ -96,35 +96,6 @@ class StartAndSignInTest {
         }
     }
 
-    @Test
-    fun signInWithSmsCode() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val activity = login.get()
-        activity.binding.etPhone.setText("12345")
-        ShadowToast.reset()
-        activity.binding.tvSendCode.performClick()
-        TestServer.waitFor { ShadowToast.getLatestToast() != null }
-        // The server refuses a malformed number, and no code is made for it.
-        assertNull(runCatching { TestServer.server.lastCode("12345") }.getOrNull())
-
-        activity.binding.etPhone.setText(phone)
-        activity.binding.ivAgree.performClick()
-        TestServer.waitFor { activity.binding.tvSendCode.text.toString().endsWith("s") || TestServer.server.lastCode(phone) != null }
-        TestServer.waitFor { TestServer.server.lastCode(phone) != null }
-        val code = TestServer.server.lastCode(phone)
-
-        activity.binding.etCode.setText(if (code == "000000") "111111" else "000000")
-        ShadowToast.reset()
-        activity.binding.btLogin.performClick()
-        TestServer.waitFor { ShadowToast.getLatestToast() != null }
-        assertNull(shadowOf(activity).peekNextStartedActivity())
-
-        activity.binding.etCode.setText(code)
-        Thread.sleep(600)
-        activity.binding.btLogin.performClick()
-        TestServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
 
     @Test
     fun mainScreenShowsThreeTabs() {

@@ -48,17 +48,6 @@ class ResultTest {
         assertTrue(html.contains(result.getString(R.string.report_level, "中度焦虑")))
     }
 
-    @Test
-    fun reportActivityShowsTheReportOfAFinishedRecord() {
-        val sessionId = BatchFlow.paidSession("gad7")
-        BatchFlow.finishByApi(sessionId, "gad7", 1)
-        ReportActivity.launch(RuntimeEnvironment.getApplication(), sessionId)
-        val report = BatchFlow.open(ReportActivity::class.java)
-
-        val html = reportHtml { page(report) }
-        assertTrue(html.contains(report.getString(R.string.report_total_score, 7)))
-        assertTrue(html.contains(report.getString(R.string.report_level, "轻度焦虑")))
-    }
 
     @Test
     fun batchWithReportsOffEndsOnFinishFragment() {

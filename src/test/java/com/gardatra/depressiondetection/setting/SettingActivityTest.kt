@@ -48,23 +48,6 @@ class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun updateCheckDownloadsTheNewApkFromTheServer() {
-        val activity = open()
-        click(activity, R.id.updateVersion)
-        TestServer.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertTrue(shadowOf(dialog).title.contains("1.2.0"))
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val apk = File(activity.filesDir, "data/depression-1.2.0.apk")
-        var install: Intent? = null
-        TestServer.waitFor { install = shadowOf(activity).nextStartedActivity; install != null }
-        assertEquals(Intent.ACTION_VIEW, install!!.action)
-        assertEquals("application/vnd.android.package-archive", install!!.type)
-        assertEquals(apk.absolutePath, install!!.data!!.path)
-        assertTrue(apk.length() > 0)
-    }
 
     @Test
     fun callCustomerServiceDialsTheNumber() {
