@@ -18,6 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.model.entity.Coupon
@@ -35,6 +36,7 @@ import java.util.Locale
 
 /** An unused coupon: its title, validity, a button that uses it, and its rule on demand. */
 @Composable
+@ExperimentalUnitApi
 fun CouponNotUsed(coupon: Coupon, useCoupon: (Coupon) -> Unit) {
     CouponItem(coupon, Color(0xFFFDF4CF), colorTextDark) {
         Text(
@@ -51,6 +53,7 @@ fun CouponNotUsed(coupon: Coupon, useCoupon: (Coupon) -> Unit) {
 
 /** A coupon already used. */
 @Composable
+@ExperimentalUnitApi
 fun CouponUsed(coupon: Coupon) {
     CouponItem(coupon, Color(0xFFF2F2F2), colorTextNormal2) {
         Text(stringResource(R.string.coupon_used), style = TextStyle(fontSize = 12.fbSp, color = colorTextNormal2))
@@ -59,6 +62,7 @@ fun CouponUsed(coupon: Coupon) {
 
 /** A coupon past its end. */
 @Composable
+@ExperimentalUnitApi
 fun CouponOutOfDate(coupon: Coupon) {
     CouponItem(coupon, Color(0xFFF2F2F2), colorTextNormal2) {
         Text(stringResource(R.string.coupon_out_of_date), style = TextStyle(fontSize = 12.fbSp, color = colorTextNormal2))
@@ -67,6 +71,7 @@ fun CouponOutOfDate(coupon: Coupon) {
 
 /** The general rules under the list. */
 @Composable
+@ExperimentalUnitApi
 fun CouponsUseRule() {
     HSpacer(16.dp)
     Text(
@@ -78,6 +83,7 @@ fun CouponsUseRule() {
 }
 
 @Composable
+@ExperimentalUnitApi
 private fun CouponItem(coupon: Coupon, background: Color, titleColor: Color, action: @Composable () -> Unit) {
     val showRule = remember { mutableStateOf(false) }
     val format = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())

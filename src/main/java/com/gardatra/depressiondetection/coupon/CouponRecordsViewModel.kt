@@ -8,6 +8,8 @@ import com.gardatra.depressiondetection.model.entity.ActivityInfo
 import com.gardatra.depressiondetection.model.entity.Coupon
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.Status
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.utils.FToastUtils
 
 class CouponRecordsViewModel : ViewModel() {

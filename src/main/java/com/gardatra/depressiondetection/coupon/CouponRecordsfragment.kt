@@ -22,6 +22,8 @@ import com.gardatra.depressiondetection.buy.TableBuyActivity
 import com.gardatra.depressiondetection.extentions.ui
 import com.gardatra.depressiondetection.model.entity.Coupon
 import com.gardatra.depressiondetection.model.entity.Status
+import com.gardatra.depressiondetection.model.entity.onNotSuccess
+import com.gardatra.depressiondetection.model.entity.onSuccess
 import com.gardatra.depressiondetection.ui.widgets.DefaultEmptyWidget
 import com.gardatra.depressiondetection.ui.widgets.DefaultErrorWidget
 import com.gardatra.depressiondetection.ui.widgets.RefreshPage
