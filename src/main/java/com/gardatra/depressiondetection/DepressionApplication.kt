@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.utils.umeng.PushMessagHandler
+import com.kongzue.dialogx.DialogX
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
@@ -26,6 +27,8 @@ class DepressionApplication : Application(), ViewModelStoreOwner {
         application = this
         // utilcode starts itself from its own manifest's provider, which this build does not merge.
         Utils.init(this)
+        // DialogX (the bottom menus of PersonInfoActivity and feedback) finds its activity through this.
+        DialogX.init(this)
         // Custom push messages (such as "offline", signed in elsewhere) go to PushMessagHandler.
         PushAgent.getInstance(this).setMessageHandler(object : UmengMessageHandler() {
             override fun dealWithCustomMessage(context: Context, msg: UMessage) {

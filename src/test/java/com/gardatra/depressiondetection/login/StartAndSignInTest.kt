@@ -24,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The start (issue 2) and sign-in (issue 3) jobs, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,79 @@ class StartAndSignInTest {
         }
     }
 
+
+    /** Taps view once the looper clock has passed the 500 ms click guard of View.onClick. */
+    private fun tap(view: android.view.View) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        view.performClick()
+    }
+
+    /** The text of the latest toast (utilcode's ToastUtils shows it in a view of its own). */
+    private fun toastText(): String? {
+        fun find(v: android.view.View?): String? = (v as? TextView)?.text?.toString()
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast() ?: find(it.view) }
+    }
+
+    @Test
+    fun signInWithSmsCode() {
+        val user = "1381000" + (1000..9999).random()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.etPhone.setText(user)
+        tap(activity.binding.ivAgree)
+        ShadowToast.reset()
+        tap(activity.binding.tvSendCode)
+        TestServer.waitFor { toastText() == activity.getString(R.string.verification_code_send) }
+        assertTrue(activity.binding.tvSendCode.text.toString().endsWith("s"))
+
+        activity.binding.etCode.setText(TestServer.server.lastCode(user))
+        tap(activity.binding.btLogin)
+        TestServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(runBlocking { HttpModule.retrofit.create(ApiService::class.java).getUserProfile() }.isOk())
+    }
+
+    @Test
+    fun signInRefusesEmptyOrMalformedPhoneAndWrongCode() {
+        val user = "1382000" + (1000..9999).random()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val send = activity.binding.tvSendCode
+        ShadowToast.reset()
+        // An empty number sends nothing.
+        tap(send)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertNull(ShadowToast.getLatestToast())
+        assertEquals(activity.getString(R.string.send_code), send.text.toString())
+
+        // A malformed number is refused by the server; the button is ready again.
+        activity.binding.etPhone.setText("12345")
+        tap(send)
+        TestServer.waitFor { toastText() == "手机号格式不正确" }
+        assertEquals(activity.getString(R.string.send_code), send.text.toString())
+
+        activity.binding.etPhone.setText(user)
+        tap(send)
+        TestServer.waitFor { toastText() == activity.getString(R.string.verification_code_send) }
+        val code = TestServer.server.lastCode(user)
+
+        // Empty code: nothing happens; no consent to the agreements: asked for first.
+        ShadowToast.reset()
+        tap(activity.binding.btLogin)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertNull(ShadowToast.getLatestToast())
+        activity.binding.etCode.setText(if (code == "000000") "111111" else "000000")
+        tap(activity.binding.btLogin)
+        assertEquals("请先同意服务协议与隐私政策", toastText())
+
+        // A wrong code is refused and the screen stays.
+        tap(activity.binding.ivAgree)
+        ShadowToast.reset()
+        tap(activity.binding.btLogin)
+        TestServer.waitFor { toastText() == "验证码错误" }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertTrue(!activity.isFinishing)
+    }
 
     @Test
     fun mainScreenShowsThreeTabs() {
