@@ -1,12 +1,17 @@
 package com.gardatra.depressiondetection.result
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import com.gardatra.depressiondetection.R
+import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.app.AppViewModel
 import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.page
 import com.gardatra.depressiondetection.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +53,27 @@ class ResultTest {
         assertTrue(html.contains(result.getString(R.string.report_level, "中度焦虑")))
     }
 
+    @Test
+    fun reportActivityShowsTheReportOfAFinishedRecord() {
+        val sessionId = BatchFlow.paidSession("gad7")
+        BatchFlow.finishByApi(sessionId, "gad7", 1)
+        // The finished record on the My tab opens its report.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bnv)!!.selectedItemId = R.id.my
+        val records = main.findViewById<RecyclerView>(R.id.rvPerson)!!
+        lateinit var record: View
+        TestServer.waitFor {
+            (0 until records.childCount).map { records.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text?.endsWith(sessionId) == true }
+                ?.also { record = it } != null
+        }
+        record.performClick()
+        val report = BatchFlow.open(ReportActivity::class.java)
+
+        val html = reportHtml { page(report) }
+        assertTrue(html.contains(report.getString(R.string.report_total_score, 7)))
+        assertTrue(html.contains(report.getString(R.string.report_level, "轻度焦虑")))
+    }
 
     @Test
     fun batchWithReportsOffEndsOnFinishFragment() {

@@ -90,7 +90,7 @@ class HomeFragment : Fragment() {
             AppViewModel.get().toPage(2)
         }
         binding.statusLayout.setOnErrorClickListener {
-
+            io { viewModel.refresh() }
         }
         binding.tvOtherMore.onClick(lifecycleScope = lifecycleScope) {
             TablesActivity.launch(requireContext(), 2)

@@ -58,7 +58,7 @@ import java.util.function.Function;
  *              GET  files/KEY: a stored file          GET  agreements: the user agreement and privacy page
  * </pre>
  * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback},
- * {@link #refuseUploads}.
+ * {@link #refuseUploads}, {@link #failCalls}.
  */
 public final class StubServer {
     private static final String SESSION_COOKIE = "STUBSESSION";
@@ -91,6 +91,8 @@ public final class StubServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Phone to {code, expiry in seconds}. */
     private final Map<String, Object[]> codes = new HashMap<>();
+    /** Route ("GET api/table/all") to the calls of it still to fail (failCalls, for tests). */
+    private final Map<String, Integer> failing = new HashMap<>();
     private final JsonObject appVersion;
 
     private StubServer(int port) throws IOException {
@@ -210,6 +212,11 @@ public final class StubServer {
         uploads.refuse = n;
     }
 
+    /** Test-only: the next n calls of the route (e.g. "GET api/table/all") fail with HTTP 500, as a broken server would. */
+    public synchronized void failCalls(String route, int n) {
+        failing.put(route, n);
+    }
+
     /** Test-only: the feedback received (FeedbackRequest plus phone and createdAt), oldest first. */
     public synchronized List<JsonObject> feedback() {
         List<JsonObject> list = new ArrayList<>();
@@ -254,6 +261,10 @@ public final class StubServer {
         if (c.method.equals("GET") && c.path.equals("agreements")) return new Raw(200, "text/html; charset=utf-8", agreements());
         if (c.method.equals("POST") && Uploads.isUploadPath(c.path)) return uploads.upload(c);
         String key = c.method + " " + c.path;
+        if (failing.getOrDefault(key, 0) > 0) {
+            failing.merge(key, -1, Integer::sum);
+            return new Raw(500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+        }
         Function<Call, Object> handler = routes.get(key);
         if (handler == null) return new Raw(404, "text/plain", ("no route " + key).getBytes(StandardCharsets.UTF_8));
         Map<String, Object> envelope = new LinkedHashMap<>();
