@@ -35,10 +35,10 @@ object BatchFlow {
     /** The data of a successful answer (fails the test otherwise). */
     fun <T> Results<T>.ok(): T = (this as? Results.Success<T> ?: error("not ok: ${error()}")).data
 
-    fun signIn() = runBlocking {
+    fun signIn(phone: String = PHONE) = runBlocking {
         TestServer.start()
-        api.getCode(PHONE)
-        check(api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!)).isOk())
+        api.getCode(phone)
+        check(api.login(LoginRequest(phone, TestServer.server.lastCode(phone)!!)).isOk())
     }
 
     /** The sessionId of a seed organisation batch. */

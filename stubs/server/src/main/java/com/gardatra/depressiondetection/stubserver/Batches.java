@@ -89,6 +89,15 @@ final class Batches {
         }
     }
 
+    /** A batch of the first seed organisation, as StubServer.addOrgBatch describes. */
+    String addOrgBatch(String phone, List<String> tables, List<String> personalInfo) {
+        Batch b = newBatch(phone, "org", tables, false, Store.now());
+        b.batchId = "B" + store.randomHex(4);
+        for (Batch seed : batches.values()) if (seed.organization != null) b.organization = seed.organization;
+        b.infoKeys = new ArrayList<>(personalInfo);
+        return b.sessionId;
+    }
+
     Batch newBatch(String phone, String kind, List<String> tables, boolean aiEvalCamEnabled, long createdAt) {
         Batch b = new Batch();
         b.sessionId = store.randomHex(12);

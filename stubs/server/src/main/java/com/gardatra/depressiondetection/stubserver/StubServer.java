@@ -58,7 +58,7 @@ import java.util.function.Function;
  *              GET  files/KEY: a stored file          GET  agreements: the user agreement and privacy page
  * </pre>
  * Test-only hooks (the app can never reach them): {@link #lastCode}, {@link #markPaid}, {@link #feedback},
- * {@link #refuseUploads}.
+ * {@link #refuseUploads}, {@link #addOrgBatch}.
  */
 public final class StubServer {
     private static final String SESSION_COOKIE = "STUBSESSION";
@@ -208,6 +208,14 @@ public final class StubServer {
     /** Test-only: the next n upload calls are refused (401), as the upload host refuses a token. */
     public synchronized void refuseUploads(int n) {
         uploads.refuse = n;
+    }
+
+    /**
+     * Test-only: a new organisation batch of these tables for the phone, not started, asking these
+     * personal questions first (as an organisation would set one up). Returns its sessionId.
+     */
+    public synchronized String addOrgBatch(String phone, List<String> tables, List<String> personalInfo) {
+        return batches.addOrgBatch(phone, tables, personalInfo);
     }
 
     /** Test-only: the feedback received (FeedbackRequest plus phone and createdAt), oldest first. */

@@ -1,0 +1,269 @@
+package com.gardatra.depressiondetection.tables.other
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureResult
+import android.hardware.camera2.params.Face
+import android.media.MediaCodec
+import android.os.Looper
+import android.util.Size
+import android.view.Surface
+import android.view.SurfaceView
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.alibaba.idst.nui.AsrResult
+import com.alibaba.idst.nui.Constants
+import com.blankj.utilcode.util.Utils
+import com.gardatra.depressiondetection.R
+import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.app.AppViewModel
+import com.gardatra.depressiondetection.http.ApiService
+import com.gardatra.depressiondetection.http.HttpModule
+import com.gardatra.depressiondetection.model.entity.LoginRequest
+import com.gardatra.depressiondetection.model.entity.Order
+import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
+import com.gardatra.depressiondetection.result.ResultActivity
+import com.gardatra.depressiondetection.tables.other.camera.CameraBasicFragment
+import com.gardatra.depressiondetection.widget.TwoActionDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.shadows.TotalCaptureResultBuilder
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.math.sin
+
+/**
+ * Other-rating tables answered on camera or by voice. The devices are Robolectric's: the
+ * microphone gives a quiet tone at the real rate (ShadowAudioRecord source), media players play
+ * for half a second (ShadowMediaPlayer), a front camera with face detection (ShadowCameraManager)
+ * whose preview surface the test creates and whose frames show one face, and an encoder input
+ * surface (ShadowEncoder). As the speech stand-in recognises nothing, the test hands the
+ * recogniser one sentence per answer through the callback the engine would call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TableOtherTest.ShadowEncoder::class])
+class TableOtherTest {
+
+    private val api by lazy { HttpModule.retrofit.create(ApiService::class.java) }
+
+    @Before
+    fun setUp() {
+        // utilcode finds the application on this (main) thread; the HTTP headers read it on others.
+        Utils.init(RuntimeEnvironment.getApplication())
+        TestServer.start()
+        runBlocking {
+            api.getCode(PHONE)
+            api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
+        }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowAudioRecord.setSourceProvider { Tone() }
+        // Encoders that take a whole microphone buffer and pass it on as their output.
+        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+    }
+
+    @Test
+    fun otherRatingTableRunsToItsEndWithEachAnswerUploaded() {
+        addFrontCamera()
+        val sessionId = paidBatch("hamd", camera = true)
+        val activity = openTable(sessionId)
+        startCamera(activity)
+        passEnvironmentCheck(activity)
+
+        repeat(4) { answerQuestion(activity) }
+
+        waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == ResultActivity::class.java.name }
+        assertTrue(activity.isFinishing)
+        // Finishing needs every answer, and the server takes an answer only with a stored audio URL.
+        assertEquals(9, runBlocking { api.getBatchTables(sessionId).value()!!.status })
+        val wav = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "0.wav")
+        assertEquals("RIFF", String(wav.readBytes().copyOf(4)))
+    }
+
+    @Test
+    fun failedUploadOffersRetryWhichGoesOn() {
+        val sessionId = paidBatch("hama")
+        val activity = openTable(sessionId)
+        passEnvironmentCheck(activity)
+
+        TestServer.server.refuseUploads(1)
+        val page = recordAnswer(activity)
+        waitUntil { dialog<TwoActionDialog>(page) != null }
+        val retry = dialog<TwoActionDialog>(page)!!
+        assertEquals(activity.getString(R.string.retry), retry.requireView().findViewById<TextView>(R.id.action2).text)
+        retry.requireView().findViewById<View>(R.id.action2).performClick()
+
+        // The retried upload goes through and the next question opens.
+        waitUntil { question(activity).let { it !== page && it.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true } }
+        // The server took the first answer: the next one it asks is the second.
+        assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").value().id })
+    }
+
+    /** A bought batch of one other-rating table, started through the API. */
+    private fun paidBatch(code: String, camera: Boolean = false): String = runBlocking {
+        val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).value()!!
+        val sessionId = TestServer.server.markPaid(order.orderId)!!
+        api.updateBatchStatus(UpdateBatchStatusRequest(sessionId))
+        AppViewModel.get().getBatchTables(sessionId)
+        sessionId
+    }
+
+    private fun openTable(sessionId: String): TableOtherActivity {
+        assertEquals(sessionId, AppViewModel.get().sessionId())
+        val start = Robolectric.buildActivity(TableOtherStartActivity::class.java).setup().get()
+        // The button's click flow starts collecting once the main looper runs.
+        idle(100)
+        start.findViewById<View>(R.id.btNext).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+        assertEquals(TableOtherActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(TableOtherActivity::class.java, next).setup().get()
+    }
+
+    /** A front camera with face detection, as the device reports it. */
+    private fun addFrontCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        (Shadow.extract(characteristics) as ShadowCameraCharacteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 960)).build())
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES,
+                intArrayOf(CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE))
+            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
+        }
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(CameraManager::class.java)
+        shadowOf(manager).addCamera("0", characteristics)
+    }
+
+    /** The preview surface appears, and the camera sees one face in every frame. */
+    private fun startCamera(activity: TableOtherActivity) {
+        lateinit var camera: CameraBasicFragment
+        waitUntil { (activity.iRecordFragment as? CameraBasicFragment)?.also { camera = it }?.view != null }
+        val holder = shadowOf(camera.requireView().findViewById<SurfaceView>(R.id.surface)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val face = Face.Builder().setBounds(Rect(400, 300, 800, 700)).setScore(90).build()
+        camera.handleFaces(TotalCaptureResultBuilder.newBuilder().set(CaptureResult.STATISTICS_FACES, arrayOf(face)).build())
+    }
+
+    private fun passEnvironmentCheck(activity: TableOtherActivity) {
+        waitUntil { activity.iRecordFragment != null }
+        val check = activity.supportFragmentManager.fragments.first { it is CameraCheckFragment }
+        val next = check.requireView().findViewById<View>(R.id.btNext)
+        // The noise check passes on the quiet tone.
+        waitUntil { next.isEnabled }
+        next.performClick()
+    }
+
+    /** Waits for the question, answers it aloud and taps next; returns the question page. */
+    private fun recordAnswer(activity: TableOtherActivity): QuestionFragment {
+        lateinit var page: QuestionFragment
+        waitUntil {
+            page = question(activity)
+            page.view?.findViewById<View>(R.id.btNext)?.isEnabled == true
+        }
+        say(activity, "有时候会")
+        idle(1500)
+        page.requireView().findViewById<View>(R.id.btNext).performClick()
+        return page
+    }
+
+    private fun answerQuestion(activity: TableOtherActivity) {
+        val page = recordAnswer(activity)
+        waitUntil { question(activity) !== page || activity.supportFragmentManager.fragments.any { it is WaitFragment } }
+    }
+
+    private fun question(activity: Activity): QuestionFragment =
+        (activity as TableOtherActivity).supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().last()
+
+    private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
+
+    private inline fun <reified T : DialogFragment> dialog(page: Fragment): T? =
+        page.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** What the recognition engine reports for a sentence it heard. */
+    private fun say(activity: TableOtherActivity, text: String) {
+        val json = """{"header":{"message_id":"m","name":"SentenceEnd","namespace":"SpeechTranscriber","status":20000000,
+            |"status_text":"Gateway:SUCCESS","task_id":"t"},"payload":{"begin_time":0,"confidence":0.9,"index":1,
+            |"result":"$text","time":1000,"words":[]}}""".trimMargin()
+        activity.speechTranscriber.onNuiEventCallback(
+            Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, AsrResult().apply { asrResult = json })
+    }
+
+    /** Lets the main looper's clock run on while the app's threads work. */
+    private fun idle(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            left -= 50
+        }
+    }
+
+    private fun waitUntil(seconds: Long = 60, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (!condition()) {
+            check(System.nanoTime() < end) { "timed out" }
+            idle(50)
+        }
+    }
+
+    /** A microphone hearing a quiet 440 Hz tone, delivered no faster than 16 kHz 16-bit mono. */
+    private class Tone : ShadowAudioRecord.AudioRecordSource {
+        private var sample = 0L
+
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(maxOf(1L, sizeInBytes / 32L))
+            var i = offsetInBytes
+            while (i + 1 < offsetInBytes + sizeInBytes) {
+                val v = (500 * sin(2 * Math.PI * 440 * sample++ / 16000)).toInt()
+                audioData[i] = v.toByte()
+                audioData[i + 1] = (v shr 8).toByte()
+                i += 2
+            }
+            return sizeInBytes
+        }
+    }
+
+    /** The video encoder's input surface, into which the camera draws. */
+    @Implements(MediaCodec::class)
+    class ShadowEncoder : ShadowMediaCodec() {
+        @Implementation
+        protected fun createInputSurface(): Surface = Surface(SurfaceTexture(false))
+    }
+
+    companion object {
+        private const val PHONE = "13800000000"
+    }
+}
