@@ -122,7 +122,7 @@ class TableOtherTest {
         retry.requireView().findViewById<View>(R.id.action2).performClick()
 
         // The retried upload goes through and the next question opens.
-        waitUntil { question(activity).let { it !== page && it.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true } }
+        waitUntil { question(activity).let { it !== page && it?.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true } }
         // The server took the first answer: the next one it asks is the second.
         assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").value().id })
     }
@@ -188,15 +188,17 @@ class TableOtherTest {
 
     /** Waits for the question, answers it aloud and taps next; returns the question page. */
     private fun recordAnswer(activity: TableOtherActivity): QuestionFragment {
-        lateinit var page: QuestionFragment
+        var page: QuestionFragment? = null
         waitUntil {
             page = question(activity)
-            page.view?.findViewById<View>(R.id.btNext)?.isEnabled == true
+            // Recording has started once the page asks for the answer.
+            page?.view?.findViewById<TextView>(R.id.tvButton)?.text == activity.getString(R.string.please_answer) &&
+                page?.view?.findViewById<View>(R.id.btNext)?.isEnabled == true
         }
         say(activity, "有时候会")
         idle(1500)
-        page.requireView().findViewById<View>(R.id.btNext).performClick()
-        return page
+        page!!.requireView().findViewById<View>(R.id.btNext).performClick()
+        return page!!
     }
 
     private fun answerQuestion(activity: TableOtherActivity) {
@@ -204,8 +206,8 @@ class TableOtherTest {
         waitUntil { question(activity) !== page || activity.supportFragmentManager.fragments.any { it is WaitFragment } }
     }
 
-    private fun question(activity: Activity): QuestionFragment =
-        (activity as TableOtherActivity).supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().last()
+    private fun question(activity: Activity): QuestionFragment? =
+        (activity as TableOtherActivity).supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().lastOrNull()
 
     private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
 
