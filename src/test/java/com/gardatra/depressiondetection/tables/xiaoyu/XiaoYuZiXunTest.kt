@@ -1,0 +1,339 @@
+package com.gardatra.depressiondetection.tables.xiaoyu
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureResult
+import android.hardware.camera2.params.Face
+import android.media.MediaCodec
+import android.os.Looper
+import android.util.Size
+import android.view.Surface
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.alibaba.idst.nui.AsrResult
+import com.alibaba.idst.nui.Constants
+import com.blankj.utilcode.util.Utils
+import com.gardatra.depressiondetection.R
+import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.app.AppViewModel
+import com.gardatra.depressiondetection.buy.TableBuyActivity
+import com.gardatra.depressiondetection.http.ApiService
+import com.gardatra.depressiondetection.http.HttpModule
+import com.gardatra.depressiondetection.http.qiniu.QiniuManager
+import com.gardatra.depressiondetection.main.my.BatchStatus
+import com.gardatra.depressiondetection.main.my.XiaoYuRecordsFragment
+import com.gardatra.depressiondetection.model.entity.FinishTableRequest
+import com.gardatra.depressiondetection.model.entity.LoginRequest
+import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
+import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.XiaoYuReport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.shadows.TotalCaptureResultBuilder
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.math.sin
+
+/**
+ * The AI consult. The devices are Robolectric's: a front camera with face detection whose preview
+ * surface the test creates and whose frames show one face, a microphone hearing a quiet tone,
+ * encoders passing their input on, media players playing for half a second. As the speech
+ * stand-in recognises nothing, the test hands the recogniser each answer through the callback the
+ * engine would call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [XiaoYuZiXunTest.ShadowEncoder::class], qualifiers = "w360dp-h1200dp")
+class XiaoYuZiXunTest {
+
+    private val api by lazy { HttpModule.retrofit.create(ApiService::class.java) }
+
+    @Before
+    fun setUp() {
+        // On a device the library starts itself through its manifest provider, before any screen.
+        Utils.init(RuntimeEnvironment.getApplication())
+        TestServer.start()
+        runBlocking {
+            api.getCode(PHONE)
+            api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
+        }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowAudioRecord.setSourceProvider { Tone() }
+        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+    }
+
+    @Test
+    fun consultRunsToItsRecommendation() {
+        addFrontCamera()
+        val intro = Robolectric.buildActivity(XiaoYuZiXunIntroduceActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.btOk).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(intro).nextStartedActivity?.also { next = it } != null }
+        assertEquals(XiaoYuZiXunActivity::class.java.name, next!!.component!!.className)
+        val activity = Robolectric.buildActivity(XiaoYuZiXunActivity::class.java, next).setup().get()
+        val sessionId = AppViewModel.get().sessionId()
+        startCamera(activity)
+        passEnvironmentCheck(activity)
+
+        // Low mood and sleepless nights: the tables on those topics are recommended.
+        listOf("最近心情很低落", "晚上经常失眠", "没有什么担心的", "还是很喜欢跑步").forEach { answer(activity, it) }
+
+        lateinit var tables: ViewGroup
+        waitUntil {
+            layOut(activity)
+            recycler(activity).findViewById<ViewGroup>(R.id.llTables)?.also { tables = it }?.childCount ?: 0 > 0
+        }
+        val names = (0 until tables.childCount).map { tables.getChildAt(it) }
+            .mapNotNull { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+        assertTrue(names.toString(), names.isNotEmpty())
+        assertTrue(question(activity).requireView().findViewById<View>(R.id.flFinish).visibility == View.VISIBLE)
+
+        // Choosing a recommended table opens its purchase and ends the consult, which the records then hold as finished.
+        tables.getChildAt(0).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(TableBuyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val records = runBlocking { api.getXiaoYuTestRecords(1, 50, "9").value()!!.records }
+        assertTrue(records.any { it.sessionId == sessionId })
+    }
+
+    @Test
+    fun recordsListTheFinishedConsult() {
+        val sessionId = finishedConsult("最近心情很低落", "睡得还行", "没有", "有兴趣")
+        val host = recordsPage()
+
+        val row = waitForRow(host, sessionId)
+        assertEquals(host.getString(R.string.my_characteristics), row.findViewById<TextView>(R.id.tvButton).text.toString())
+    }
+
+    @Test
+    fun traitsReportShowsForAFinishedConsult() {
+        val sessionId = finishedConsult("最近心情很低落", "睡得还行", "没有", "有兴趣")
+        val host = recordsPage()
+        waitForRow(host, sessionId).performClick()
+
+        var next: Intent? = null
+        waitUntil { shadowOf(host).nextStartedActivity?.also { next = it } != null }
+        assertEquals(XiaoYuTeZhiActivity::class.java.name, next!!.component!!.className)
+        @Suppress("DEPRECATION")
+        val report = next!!.getParcelableExtra<XiaoYuReport>("batchReport")!!
+        assertTrue(report.traitsShow!!.traits!!.contains("情绪较为敏感，近期容易陷入低落"))
+
+        val page = Robolectric.buildActivity(XiaoYuTeZhiActivity::class.java, next).setup().get()
+        idle(500)
+        assertTrue(texts(page).toString(), texts(page).contains("每天记录一件让自己感到愉快的小事"))
+    }
+
+    /**
+     * A consult answered and finished through the app's calls, as the chat would post them. It runs off the
+     * main thread: the upload library hands its result to the main looper, which the test keeps running.
+     */
+    private fun finishedConsult(vararg answers: String): String = offMain {
+        val sessionId = api.getXiaoYuSession().value()!!.sessionId
+        val wav = File.createTempFile("answer", ".wav").apply { writeBytes(ByteArray(64)) }
+        while (true) {
+            val q = api.getQuestion(sessionId, "xiaoyu").value()
+            if (q.isEnd) break
+            val url = QiniuManager.upload2(wav.path, null, q.qiniuToken!!, null, null, null, null)
+                .response!!.getString("url")
+            api.postQuestion(OneQuestionAnswer(sessionId, q.id, answers[q.id], url, null, "xiaoyu", form = null)).value()
+        }
+        api.finishTable(FinishTableRequest(sessionId, "xiaoyu")).value()
+        sessionId
+    }
+
+    private fun <T> offMain(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        TestServer.waitFor(30) { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    private fun recordsPage(): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, XiaoYuRecordsFragment.instance(BatchStatus.all)).commitNow()
+        return host
+    }
+
+    private fun waitForRow(host: AppCompatActivity, sessionId: String): View {
+        var row: View? = null
+        waitUntil {
+            val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(R.id.tvTitle)?.text?.contains(sessionId) == true
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun texts(activity: AppCompatActivity): List<String> {
+        val root = findComposeRoot(activity.window.decorView) ?: return emptyList()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    }
+
+    private fun findComposeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findComposeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** A front camera with face detection, as the device reports it. */
+    private fun addFrontCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        (Shadow.extract(characteristics) as ShadowCameraCharacteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 960)).build())
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES,
+                intArrayOf(CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE))
+            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
+        }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        if (manager.cameraIdList.isEmpty()) shadowOf(manager).addCamera("0", characteristics)
+    }
+
+    /** The preview surface appears, and the camera sees one face in every frame. */
+    private fun startCamera(activity: XiaoYuZiXunActivity) {
+        lateinit var camera: CameraBasic2Fragment
+        waitUntil { (activity.iRecordFragment as? CameraBasic2Fragment)?.also { camera = it }?.view != null }
+        val holder = shadowOf(camera.requireView().findViewById<SurfaceView>(R.id.surface)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val face = Face.Builder().setBounds(Rect(400, 300, 800, 700)).setScore(90).build()
+        camera.handleFaces(TotalCaptureResultBuilder.newBuilder().set(CaptureResult.STATISTICS_FACES, arrayOf(face)).build())
+    }
+
+    private fun passEnvironmentCheck(activity: XiaoYuZiXunActivity) {
+        val check = activity.supportFragmentManager.fragments.first { it is CameraCheck2Fragment }
+        val next = check.requireView().findViewById<View>(R.id.btNext)
+        waitUntil { next.isEnabled }
+        next.performClick()
+    }
+
+    /** Waits until the question records and listens, says the answer, stops, and waits for the answer bubble. */
+    private fun answer(activity: XiaoYuZiXunActivity, text: String) {
+        waitUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().lastOrNull()?.view
+                ?.findViewById<TextView>(R.id.tvRecordState)?.text == activity.getString(R.string.please_speak_i_listen)
+        }
+        say(activity, text)
+        idle(1500)
+        question(activity).requireView().findViewById<View>(R.id.ivRecord).performClick()
+        waitUntil { (recycler(activity).adapter as XiaoYuAdapter).items.orEmpty().contains(XiaoYuAnswer(text)) }
+    }
+
+    /**
+     * Lays the window out now: under Robolectric the pending layout pass of this screen at times does not
+     * come while the camera and recorder threads run, and the chat list has rows only once laid out.
+     */
+    private fun layOut(activity: XiaoYuZiXunActivity) {
+        val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY)
+        )
+        decor.layout(0, 0, decor.width, decor.height)
+    }
+
+    private fun question(activity: XiaoYuZiXunActivity): QuestionFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().last()
+
+    private fun recycler(activity: XiaoYuZiXunActivity): RecyclerView =
+        question(activity).requireView().findViewById(R.id.recyclerView)
+
+    /** What the recognition engine reports for a sentence it heard. */
+    private fun say(activity: XiaoYuZiXunActivity, text: String) {
+        val json = """{"header":{"message_id":"m","name":"SentenceEnd","namespace":"SpeechTranscriber","status":20000000,
+            |"status_text":"Gateway:SUCCESS","task_id":"t"},"payload":{"begin_time":0,"confidence":0.9,"index":1,
+            |"result":"$text","time":1000,"words":[]}}""".trimMargin()
+        activity.speechTranscriber.onNuiEventCallback(
+            Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, AsrResult().apply { asrResult = json })
+    }
+
+    private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
+
+    /** Lets the main looper's clock run on while the app's threads work. */
+    private fun idle(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            left -= 50
+        }
+    }
+
+    private fun waitUntil(seconds: Long = 60, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (!condition()) {
+            check(System.nanoTime() < end) { "timed out" }
+            idle(50)
+        }
+    }
+
+    /** A microphone hearing a quiet 440 Hz tone, delivered no faster than 16 kHz 16-bit mono. */
+    private class Tone : ShadowAudioRecord.AudioRecordSource {
+        private var sample = 0L
+
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(maxOf(1L, sizeInBytes / 32L))
+            var i = offsetInBytes
+            while (i + 1 < offsetInBytes + sizeInBytes) {
+                val v = (500 * sin(2 * Math.PI * 440 * sample++ / 16000)).toInt()
+                audioData[i] = v.toByte()
+                audioData[i + 1] = (v shr 8).toByte()
+                i += 2
+            }
+            return sizeInBytes
+        }
+    }
+
+    /** The video encoder's input surface, into which the camera draws. */
+    @Implements(MediaCodec::class)
+    class ShadowEncoder : ShadowMediaCodec() {
+        @Implementation
+        protected fun createInputSurface(): Surface = Surface(SurfaceTexture(false))
+    }
+
+    companion object {
+        private const val PHONE = "13800000000"
+    }
+}
