@@ -136,9 +136,10 @@ class SettingActivityTest {
         infoScreen.pause()
         val changeScreen = Robolectric.buildActivity(ChangeNameActivity::class.java, shadowOf(info).nextStartedActivity).setup()
         val change = changeScreen.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screen reads the stored profile on another thread before it takes the save tap.
+        TestServer.waitFor { change.findViewById<android.view.View>(R.id.ivSave)!!.hasOnClickListeners() }
         change.findViewById<EditText>(R.id.etName)!!.setText("李明")
-        change.findViewById<android.view.View>(R.id.ivSave)!!.performClick()
+        click(change, R.id.ivSave)
         assertTrue(change.isFinishing)
         changeScreen.pause().stop().destroy()
         infoScreen.resume()
