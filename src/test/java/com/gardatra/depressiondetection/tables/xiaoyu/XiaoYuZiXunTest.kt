@@ -41,6 +41,11 @@ import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.XiaoYuReport
+import com.gardatra.depressiondetection.tables.ShadowEncoder
+import com.gardatra.depressiondetection.tables.Tone
+import com.gardatra.depressiondetection.tables.addFrontCamera
+import com.gardatra.depressiondetection.tables.idle
+import com.gardatra.depressiondetection.tables.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,7 +80,7 @@ import kotlin.math.sin
  * engine would call.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [XiaoYuZiXunTest.ShadowEncoder::class], qualifiers = "w360dp-h1200dp")
+@Config(shadows = [ShadowEncoder::class], qualifiers = "w360dp-h1200dp")
 class XiaoYuZiXunTest {
 
     private val api by lazy { HttpModule.retrofit.create(ApiService::class.java) }
@@ -215,22 +220,6 @@ class XiaoYuZiXunTest {
     }
 
     /** A front camera with face detection, as the device reports it. */
-    private fun addFrontCamera() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        (Shadow.extract(characteristics) as ShadowCameraCharacteristics).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 960)).build())
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
-            set(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES,
-                intArrayOf(CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE))
-            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
-        }
-        val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
-        if (manager.cameraIdList.isEmpty()) shadowOf(manager).addCamera("0", characteristics)
-    }
 
     /** The preview surface appears, and the camera sees one face in every frame. */
     private fun startCamera(activity: XiaoYuZiXunActivity) {
@@ -290,48 +279,6 @@ class XiaoYuZiXunTest {
     }
 
     private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
-
-    /** Lets the main looper's clock run on while the app's threads work. */
-    private fun idle(millis: Long) {
-        var left = millis
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            left -= 50
-        }
-    }
-
-    private fun waitUntil(seconds: Long = 60, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
-        while (!condition()) {
-            check(System.nanoTime() < end) { "timed out" }
-            idle(50)
-        }
-    }
-
-    /** A microphone hearing a quiet 440 Hz tone, delivered no faster than 16 kHz 16-bit mono. */
-    private class Tone : ShadowAudioRecord.AudioRecordSource {
-        private var sample = 0L
-
-        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-            Thread.sleep(maxOf(1L, sizeInBytes / 32L))
-            var i = offsetInBytes
-            while (i + 1 < offsetInBytes + sizeInBytes) {
-                val v = (500 * sin(2 * Math.PI * 440 * sample++ / 16000)).toInt()
-                audioData[i] = v.toByte()
-                audioData[i + 1] = (v shr 8).toByte()
-                i += 2
-            }
-            return sizeInBytes
-        }
-    }
-
-    /** The video encoder's input surface, into which the camera draws. */
-    @Implements(MediaCodec::class)
-    class ShadowEncoder : ShadowMediaCodec() {
-        @Implementation
-        protected fun createInputSurface(): Surface = Surface(SurfaceTexture(false))
-    }
 
     companion object {
         private const val PHONE = "13800000000"
