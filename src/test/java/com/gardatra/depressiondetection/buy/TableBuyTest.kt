@@ -64,7 +64,11 @@ class TableBuyTest {
 
     @Test
     fun testTabSelectionPlacesAnUnpaidOrder() {
+        // The Home tab empties and refills the cache as it loads: go on once it has refilled it.
+        val cache = AppDatabase.getInstance(DepressionApplication.application).tableInfoDao()
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { cache.deleteAll() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle { runBlocking(kotlinx.coroutines.Dispatchers.IO) { cache.loadItems() }.isNotEmpty() }
         main.findViewById<BottomNavigationView>(R.id.bnv).selectedItemId = R.id.test
         idle { main.findViewById<View>(R.id.btSelect)?.isShown == true }
         main.findViewById<View>(R.id.btSelect).performClick()

@@ -57,16 +57,7 @@ fun SemanticsNode.texts(): List<String> =
     (config.getOrNull(SemanticsProperties.Text) ?: emptyList()).map { it.text } +
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
-fun Activity.composeTexts(): List<String> {
-    // Robolectric at times leaves a requested layout pass undone while the app's threads run: do it.
-    val decor = window.decorView
-    if (decor.isLayoutRequested && decor.width > 0) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, decor.width, decor.height)
-    }
-    return composeNodes(decor).flatMap { it.texts() }
-}
+fun Activity.composeTexts(): List<String> = composeNodes(window.decorView).flatMap { it.texts() }
 
 /** Clicks the Compose node showing text (the node itself or the clickable one holding it). */
 fun Activity.clickComposeText(text: String) {
