@@ -141,9 +141,10 @@ class SettingActivityTest {
         change.findViewById<EditText>(R.id.etName)!!.setText("李明")
         click(change, R.id.ivSave)
         assertTrue(change.isFinishing)
+        // The save goes on in the finishing screen's scope: a device destroys that screen only later.
+        TestServer.waitFor { serverProfile(service).name == "李明" }
         changeScreen.pause().stop().destroy()
         infoScreen.resume()
-        TestServer.waitFor { serverProfile(service).name == "李明" }
 
         pick(info, R.id.gender, info.getString(R.string.female))
         TestServer.waitFor { serverProfile(service).gender == info.getString(R.string.female) }
