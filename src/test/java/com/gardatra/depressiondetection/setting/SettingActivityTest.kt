@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
 import com.gardatra.depressiondetection.login.LoginActivity
@@ -85,14 +86,9 @@ class SettingActivityTest {
 
     /** Signs a new user in as LoginActivity does (the stored profile of an earlier user is cleared). */
     private fun signInNewUser(): ApiService {
-        val phone = "1390000" + (1000..9999).random()
-        val service = HttpModule.retrofit.create(ApiService::class.java)
-        runBlocking {
-            service.getCode(phone)
-            assertTrue(service.login(LoginRequest(phone, TestServer.server.lastCode(phone))).isOk())
-        }
+        BatchFlow.signIn("1390000" + (1000..9999).random())
         runBlocking(Dispatchers.IO) { UserProfileManager.clearUserProfile() }
-        return service
+        return BatchFlow.api
     }
 
     private fun serverProfile(service: ApiService): UserProfile =

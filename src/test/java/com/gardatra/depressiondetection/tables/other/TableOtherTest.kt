@@ -1,43 +1,32 @@
 package com.gardatra.depressiondetection.tables.other
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.hardware.camera2.CaptureResult
-import android.hardware.camera2.params.Face
-import android.media.MediaCodec
-import android.os.Looper
-import android.util.Size
-import android.view.Surface
-import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.alibaba.idst.nui.AsrResult
-import com.alibaba.idst.nui.Constants
 import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.app.AppViewModel
+import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
-import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.Order
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.UpdateBatchStatusRequest
 import com.gardatra.depressiondetection.result.ResultActivity
 import com.gardatra.depressiondetection.tables.ShadowEncoder
-import com.gardatra.depressiondetection.tables.Tone
 import com.gardatra.depressiondetection.tables.addFrontCamera
+import com.gardatra.depressiondetection.tables.hear
 import com.gardatra.depressiondetection.tables.idle
-import com.gardatra.depressiondetection.tables.waitUntil
 import com.gardatra.depressiondetection.tables.other.camera.CameraBasicFragment
+import com.gardatra.depressiondetection.tables.showOneFace
+import com.gardatra.depressiondetection.tables.useDevices
+import com.gardatra.depressiondetection.tables.waitUntil
 import com.gardatra.depressiondetection.widget.TwoActionDialog
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,18 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.StreamConfigurationMapBuilder
-import org.robolectric.shadows.TotalCaptureResultBuilder
-import java.io.File
-import java.util.concurrent.TimeUnit
-import kotlin.math.sin
 
 /**
  * Other-rating tables answered on camera or by voice. The devices are Robolectric's: the
@@ -80,19 +57,8 @@ class TableOtherTest {
     fun setUp() {
         // utilcode finds the application on this (main) thread; the HTTP headers read it on others.
         Utils.init(RuntimeEnvironment.getApplication())
-        TestServer.start()
-        runBlocking {
-            api.getCode(PHONE)
-            api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
-        }
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        ShadowAudioRecord.setSourceProvider { Tone() }
-        // Encoders that take a whole microphone buffer and pass it on as their output.
-        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
-        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        BatchFlow.signIn(PHONE)
+        useDevices()
     }
 
     @Test
@@ -153,16 +119,10 @@ class TableOtherTest {
         return Robolectric.buildActivity(TableOtherActivity::class.java, next).setup().get()
     }
 
-    /** A front camera with face detection, as the device reports it. */
-
-    /** The preview surface appears, and the camera sees one face in every frame. */
     private fun startCamera(activity: TableOtherActivity) {
         lateinit var camera: CameraBasicFragment
         waitUntil { (activity.iRecordFragment as? CameraBasicFragment)?.also { camera = it }?.view != null }
-        val holder = shadowOf(camera.requireView().findViewById<SurfaceView>(R.id.surface)).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val face = Face.Builder().setBounds(Rect(400, 300, 800, 700)).setScore(90).build()
-        camera.handleFaces(TotalCaptureResultBuilder.newBuilder().set(CaptureResult.STATISTICS_FACES, arrayOf(face)).build())
+        showOneFace(camera, camera::handleFaces)
     }
 
     private fun passEnvironmentCheck(activity: TableOtherActivity) {
@@ -183,7 +143,7 @@ class TableOtherTest {
             page?.view?.findViewById<TextView>(R.id.tvButton)?.text == activity.getString(R.string.please_answer) &&
                 page?.view?.findViewById<View>(R.id.btNext)?.isEnabled == true
         }
-        say(activity, "有时候会")
+        activity.speechTranscriber.hear("有时候会")
         idle(1500)
         page!!.requireView().findViewById<View>(R.id.btNext).performClick()
         return page!!
@@ -201,15 +161,6 @@ class TableOtherTest {
 
     private inline fun <reified T : DialogFragment> dialog(page: Fragment): T? =
         page.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-
-    /** What the recognition engine reports for a sentence it heard. */
-    private fun say(activity: TableOtherActivity, text: String) {
-        val json = """{"header":{"message_id":"m","name":"SentenceEnd","namespace":"SpeechTranscriber","status":20000000,
-            |"status_text":"Gateway:SUCCESS","task_id":"t"},"payload":{"begin_time":0,"confidence":0.9,"index":1,
-            |"result":"$text","time":1000,"words":[]}}""".trimMargin()
-        activity.speechTranscriber.onNuiEventCallback(
-            Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, AsrResult().apply { asrResult = json })
-    }
 
     companion object {
         private const val PHONE = "13800000000"

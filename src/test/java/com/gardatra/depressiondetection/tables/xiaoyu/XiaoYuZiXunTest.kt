@@ -1,19 +1,6 @@
 package com.gardatra.depressiondetection.tables.xiaoyu
 
-import android.Manifest
-import android.app.Application
 import android.content.Intent
-import android.graphics.Rect
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.hardware.camera2.CaptureResult
-import android.hardware.camera2.params.Face
-import android.media.MediaCodec
-import android.os.Looper
-import android.util.Size
-import android.view.Surface
-import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,13 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import com.alibaba.idst.nui.AsrResult
-import com.alibaba.idst.nui.Constants
 import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.app.AppViewModel
+import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.buy.TableBuyActivity
 import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.http.HttpModule
@@ -37,15 +22,17 @@ import com.gardatra.depressiondetection.http.qiniu.QiniuManager
 import com.gardatra.depressiondetection.main.my.BatchStatus
 import com.gardatra.depressiondetection.main.my.XiaoYuRecordsFragment
 import com.gardatra.depressiondetection.model.entity.FinishTableRequest
-import com.gardatra.depressiondetection.model.entity.LoginRequest
 import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
 import com.gardatra.depressiondetection.model.entity.Results
 import com.gardatra.depressiondetection.model.entity.XiaoYuReport
 import com.gardatra.depressiondetection.tables.ShadowEncoder
-import com.gardatra.depressiondetection.tables.Tone
 import com.gardatra.depressiondetection.tables.addFrontCamera
+import com.gardatra.depressiondetection.tables.hear
 import com.gardatra.depressiondetection.tables.idle
+import com.gardatra.depressiondetection.tables.showOneFace
+import com.gardatra.depressiondetection.tables.useDevices
 import com.gardatra.depressiondetection.tables.waitUntil
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -57,20 +44,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.StreamConfigurationMapBuilder
-import org.robolectric.shadows.TotalCaptureResultBuilder
-import java.io.File
-import java.util.concurrent.TimeUnit
-import kotlin.math.sin
 
 /**
  * The AI consult. The devices are Robolectric's: a front camera with face detection whose preview
@@ -89,18 +65,8 @@ class XiaoYuZiXunTest {
     fun setUp() {
         // On a device the library starts itself through its manifest provider, before any screen.
         Utils.init(RuntimeEnvironment.getApplication())
-        TestServer.start()
-        runBlocking {
-            api.getCode(PHONE)
-            api.login(LoginRequest(PHONE, TestServer.server.lastCode(PHONE)!!))
-        }
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        ShadowAudioRecord.setSourceProvider { Tone() }
-        val passOn = ShadowMediaCodec.CodecConfig.Codec { input, output -> output.put(input) }
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
-        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(8192, 8192, passOn))
+        BatchFlow.signIn(PHONE)
+        useDevices()
     }
 
     @Test
@@ -219,16 +185,10 @@ class XiaoYuZiXunTest {
         return null
     }
 
-    /** A front camera with face detection, as the device reports it. */
-
-    /** The preview surface appears, and the camera sees one face in every frame. */
     private fun startCamera(activity: XiaoYuZiXunActivity) {
         lateinit var camera: CameraBasic2Fragment
         waitUntil { (activity.iRecordFragment as? CameraBasic2Fragment)?.also { camera = it }?.view != null }
-        val holder = shadowOf(camera.requireView().findViewById<SurfaceView>(R.id.surface)).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val face = Face.Builder().setBounds(Rect(400, 300, 800, 700)).setScore(90).build()
-        camera.handleFaces(TotalCaptureResultBuilder.newBuilder().set(CaptureResult.STATISTICS_FACES, arrayOf(face)).build())
+        showOneFace(camera, camera::handleFaces)
     }
 
     private fun passEnvironmentCheck(activity: XiaoYuZiXunActivity) {
@@ -244,7 +204,7 @@ class XiaoYuZiXunTest {
             activity.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().lastOrNull()?.view
                 ?.findViewById<TextView>(R.id.tvRecordState)?.text == activity.getString(R.string.please_speak_i_listen)
         }
-        say(activity, text)
+        activity.speechTranscriber.hear(text)
         idle(1500)
         question(activity).requireView().findViewById<View>(R.id.ivRecord).performClick()
         waitUntil { (recycler(activity).adapter as XiaoYuAdapter).items.orEmpty().contains(XiaoYuAnswer(text)) }
@@ -268,15 +228,6 @@ class XiaoYuZiXunTest {
 
     private fun recycler(activity: XiaoYuZiXunActivity): RecyclerView =
         question(activity).requireView().findViewById(R.id.recyclerView)
-
-    /** What the recognition engine reports for a sentence it heard. */
-    private fun say(activity: XiaoYuZiXunActivity, text: String) {
-        val json = """{"header":{"message_id":"m","name":"SentenceEnd","namespace":"SpeechTranscriber","status":20000000,
-            |"status_text":"Gateway:SUCCESS","task_id":"t"},"payload":{"begin_time":0,"confidence":0.9,"index":1,
-            |"result":"$text","time":1000,"words":[]}}""".trimMargin()
-        activity.speechTranscriber.onNuiEventCallback(
-            Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, AsrResult().apply { asrResult = json })
-    }
 
     private fun <T> Results<T>.value(): T = (this as Results.Success<T>).data
 
