@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.batchquestion.BatchFlow
 import com.gardatra.depressiondetection.main.treat.CbtPayCancelFragment
 import com.gardatra.depressiondetection.main.treat.CbtPayResultActivity
 import com.gardatra.depressiondetection.main.treat.CbtPaySelectActivity
@@ -53,5 +54,13 @@ class OpenServiceTest {
         // The order stays unpaid, so the service is not activated
         val status = runBlocking { api.getServiceStatus() }.ok()!!
         assertEquals(CbtServiceStatus.unActivated, status.status)
+
+        // WeChat, which is not installed here: the app's own toast, and its order stays unpaid
+        val wx = Robolectric.buildActivity(CbtPaySelectActivity::class.java, toSelect).setup().get()
+        wx.findViewById<View>(R.id.cardWx).performClick()
+        wx.findViewById<View>(R.id.button).performClick()
+        TestServer.waitFor { BatchFlow.latestToast() == wx.getString(R.string.wx_not_installed_pay_failed) }
+        assertEquals("waitpay", runBlocking { api.checkCbtOrderResult(wx.orderInfo!!.orderId) }.ok()!!.orderStatus)
+        assertEquals(CbtServiceStatus.unActivated, runBlocking { api.getServiceStatus() }.ok()!!.status)
     }
 }
