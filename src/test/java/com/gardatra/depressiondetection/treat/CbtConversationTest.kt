@@ -1,5 +1,6 @@
 package com.gardatra.depressiondetection.treat
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
+import com.gardatra.depressiondetection.main.treat.CbtRecordsActivity
 import com.gardatra.depressiondetection.main.treat.TreatDetailActivity
 import com.gardatra.depressiondetection.tables.treatment.CbtAutoIncreaseTextDialog
 import com.gardatra.depressiondetection.tables.treatment.CbtRadioDialog
@@ -98,14 +100,32 @@ class CbtConversationTest {
     }
 
     @Test
-    fun aConversationRunsToItsEndAndItsRecordShowsInTheDetail() {
+    fun aConversationLeftMidwayContinuesFromTheRecordListToItsEndAndItsRecordShowsInTheDetail() {
         val api = signIn("13800000012")
         activateService(api)
-        val activity = Robolectric.buildActivity(XiaoYuTreatActivity::class.java).setup().get()
+        val answered = mutableSetOf<Any>()
+        // the thought, then the conversation is left at the mood question
+        val left = Robolectric.buildActivity(XiaoYuTreatActivity::class.java).setup()
+        val leftFragment = left.get().supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().single()
+        answerNext(leftFragment, ArrayDeque(), answered)
+        TestServer.waitFor { leftFragment.childFragmentManager.fragments.any { it is CbtRadioDialog && it.isResumed } }
+        left.pause().stop().destroy()
+
+        // 继续治疗 on the record in the list of records on treatment
+        val records = Robolectric.buildActivity(
+            CbtRecordsActivity::class.java,
+            Intent(left.get(), CbtRecordsActivity::class.java).putExtra("cbtServiceStatus", CbtServiceStatus.activated)
+        ).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { list.childCount > 0 && list.getChildAt(0).findViewById<View>(R.id.tvGoOn)?.isShown == true }
+        list.getChildAt(0).findViewById<View>(R.id.tvGoOn).performClick()
+        val activity = Robolectric.buildActivity(XiaoYuTreatActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().single()
+        // the first answer after continuing is stored
+        answerNext(fragment, ArrayDeque(), answered)
+        TestServer.waitFor { runBlocking { api.getLastThought() }.ok()!!.mood == "难过" }
         // mood degree, thought degree, then the thought degree and mood after the new thought
         val sliders = ArrayDeque(listOf(70, 80, 30, 40))
-        val answered = mutableSetOf<Any>()
         var steps = 0
         while (answerNext(fragment, sliders, answered)) {
             check(++steps < 30) { "the conversation did not end" }
@@ -120,12 +140,14 @@ class CbtConversationTest {
 
         val detail = Robolectric.buildActivity(
             TreatDetailActivity::class.java,
-            android.content.Intent(activity, TreatDetailActivity::class.java)
+            Intent(activity, TreatDetailActivity::class.java)
                 .putExtra("record", record).putExtra("cbtServiceStatus", CbtServiceStatus.activated)
         ).setup().get()
         TestServer.waitFor { detail.composeTexts().any { it.contains("读心术") } }
         val texts = detail.composeTexts()
-        assertTrue(texts.any { it.contains("80%") })
+        // the belief before treatment on the record's card, the re-rated one on the stage's card
+        assertTrue(texts.contains("80%"))
+        assertTrue(texts.contains("30%"))
         assertTrue(texts.any { it.contains(record.topdDetail!!.conclusion) })
     }
 

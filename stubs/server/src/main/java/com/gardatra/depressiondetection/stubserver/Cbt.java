@@ -227,7 +227,11 @@ final class Cbt {
         return cbtQuestion(t, entering);
     }
 
-    /** continueCbt({id}): resumes that conversation. */
+    /**
+     * continueCbt({id}): resumes that conversation. The app posts no answer to the node this returns,
+     * so it is the seed's cbtResume (read and passed through) with the record so far; the app's next
+     * getCbtQuestions(false) brings the node the conversation stopped at.
+     */
     Object resume(Call c) {
         requireService(c);
         JsonObject body = c.jsonObject();
@@ -236,7 +240,12 @@ final class Cbt {
             if (t.id != id) continue;
             if (!t.onTreat()) throw new Call.ApiError(1, "该记录已完成");
             t.updatedTime = Store.now();
-            return cbtQuestion(t, true);
+            JsonObject q = cbtQuestion(t, true);
+            JsonObject back = store.seed.getAsJsonObject("cbtResume").deepCopy();
+            back.addProperty("isEnd", false);
+            back.addProperty("questionTotal", flow.size());
+            q.add("currCbtNode", back);
+            return q;
         }
         throw new Call.ApiError(404, "记录不存在");
     }
@@ -302,9 +311,10 @@ final class Cbt {
 
     /** The end of a conversation: the record gets its detail (TopdDetail) and counts as treated. */
     private void conclude(Thought t) {
-        int oldDegree = t.thoughtDegree;
-        int newDegree = (Integer) t.values.getOrDefault("newThoughtDegree", oldDegree);
-        boolean effective = newDegree < oldDegree;
+        int before = t.thoughtDegree;
+        // oldThoughtDegree: the old thought re-rated after the stage; newThoughtDegree: the belief in the balanced thought, -1 unless asked
+        int after = (Integer) t.values.getOrDefault("oldThoughtDegree", before);
+        boolean effective = after < before;
         JsonObject chart = new JsonObject();
         chart.addProperty("thought", t.content);
         chart.addProperty("oppositeThought", (String) t.values.getOrDefault("oppositeThought", ""));
@@ -314,10 +324,10 @@ final class Cbt {
         JsonObject detail = new JsonObject();
         detail.addProperty("index", 1);
         detail.addProperty("conclusion", effective
-                ? "对原想法的相信程度从" + oldDegree + "%降到了" + newDegree + "%，新的想法对你有帮助。"
+                ? "对原想法的相信程度从" + before + "%降到了" + after + "%，新的想法对你有帮助。"
                 : "对原想法的相信程度没有降低，可以换个角度再试一次。");
-        detail.addProperty("oldThoughtDegree", oldDegree);
-        detail.addProperty("newThoughtDegree", newDegree);
+        detail.addProperty("oldThoughtDegree", after);
+        detail.addProperty("newThoughtDegree", (Integer) t.values.getOrDefault("newThoughtDegree", -1));
         detail.addProperty("moodDegreeAfterCured", (Integer) t.values.getOrDefault("moodDegreeAfterCured", t.moodDegree));
         detail.addProperty("finishedAt", (int) t.updatedTime);
         detail.addProperty("effective", effective);
