@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Reverse of INTERNAL_LAYOUT_ID_LOOKUP, from tag string to layout resource id. Its keys must
+     * Maps tag string to layout resource id for every layout getDataBinder binds. Its keys must
      * match the tags checked in getDataBinder.
      */
     private static class InnerLayoutIdLookup {
@@ -239,6 +239,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_table_select_0", Integer.valueOf(R.layout.item_table_select));
             sKeys.put("layout/item_xiaoyu_record_0", Integer.valueOf(R.layout.item_xiaoyu_record));
             sKeys.put("layout/item_xiaoyu_tezhi_0", Integer.valueOf(R.layout.item_xiaoyu_tezhi));
+            sKeys.put("layout/item_cbt_order_record_0", Integer.valueOf(R.layout.item_cbt_order_record));
+            sKeys.put("layout/item_cbt_radio_0", Integer.valueOf(R.layout.item_cbt_radio));
+            sKeys.put("layout/item_cbt_record_0", Integer.valueOf(R.layout.item_cbt_record));
+            sKeys.put("layout/item_xiaoyu_answer_simple_0", Integer.valueOf(R.layout.item_xiaoyu_answer_simple));
+            sKeys.put("layout/item_xiaoyu_answer_title_content_0", Integer.valueOf(R.layout.item_xiaoyu_answer_title_content));
+            sKeys.put("layout/item_xiaoyu_answer_title_content_multi_0", Integer.valueOf(R.layout.item_xiaoyu_answer_title_content_multi));
+            sKeys.put("layout/item_xiaoyu_chart_topd_0", Integer.valueOf(R.layout.item_xiaoyu_chart_topd));
+            sKeys.put("layout/item_xiaoyu_chart_todk_0", Integer.valueOf(R.layout.item_xiaoyu_chart_todk));
+            sKeys.put("layout/item_xiaoyu_chart_tocea_0", Integer.valueOf(R.layout.item_xiaoyu_chart_tocea));
+            sKeys.put("layout/item_xiaoyu_time_0", Integer.valueOf(R.layout.item_xiaoyu_time));
+            sKeys.put("layout/item_mood_tag_0", Integer.valueOf(R.layout.item_mood_tag));
+            sKeys.put("layout/item_feedback_image_0", Integer.valueOf(R.layout.item_feedback_image));
         }
     }
 }
