@@ -29,11 +29,11 @@ class BatchQuestionActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // 初始化放试题页还是信息填写页
-        if (AppViewModel.get().needAnswerQuestions()) {
+        if (savedInstanceState == null && AppViewModel.get().needAnswerQuestions()) {
             // Needing to answer questions starts at the info form. Either first page is added
             // without the back stack, so back from it finishes the activity.
             supportFragmentManager.beginTransaction().add(R.id.container, UploadInfoFragment()).commitAllowingStateLoss()
-        } else {
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.container, Instruction1Fragment()).commitAllowingStateLoss()
         }
 
