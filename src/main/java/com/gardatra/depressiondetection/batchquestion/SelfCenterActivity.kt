@@ -30,6 +30,7 @@ class SelfCenterActivity : AppCompatActivity() {
         ) {
             val intent = Intent(context, SelfCenterActivity::class.java)
             intent.putExtra("accountType", accountType)
+            intent.putExtra("historyBatches", historyBatches)
             context.startActivity(intent)
         }
     }
@@ -42,6 +43,8 @@ class SelfCenterActivity : AppCompatActivity() {
         setContentView(binding.root)
         // A missing extra becomes "", so the label reads "<account type>: " with nothing after it.
         accountType = intent?.getStringExtra("accountType").orEmpty()
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        historyBatches = intent?.getSerializableExtra("historyBatches") as? ArrayList<BatchRecord>
         initView()
     }
 

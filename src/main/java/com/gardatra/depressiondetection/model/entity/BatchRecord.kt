@@ -18,10 +18,10 @@ data class BatchRecord(
     val paidAt: Long?,
     val batchId: String?,
     val organization: Organization?
-) {
+) : java.io.Serializable {
     data class Organization(
         val orgName: String
-    )
+    ) : java.io.Serializable
     fun action(): String? {
         return when (status) {
             // Only this branch can return null, when reportDisplayEnabled is false, so callers

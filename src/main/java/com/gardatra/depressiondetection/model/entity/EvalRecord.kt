@@ -4,7 +4,7 @@ data class EvalRecord(
     val createdAt: Long,
     var finishedAt: Long,
     val table: TableInfo
-) {
+) : java.io.Serializable {
     fun finished(): Boolean {
         // A finishedAt of 0 means not finished, so finish(0) marks the record unfinished again.
         return finishedAt != 0L

@@ -18,7 +18,7 @@ data class TableInfo(
     var minTimeMinute: Int, // 最短预估耗时（分钟）
     var maxTimeMinute: Int,
     var tip: String, //测试提示
-) {
+) : java.io.Serializable {
 
     /**
      * Equal bounds print one number (10 and 10 → "10分钟"); otherwise a range (5 and 15 → "5-15分钟").
