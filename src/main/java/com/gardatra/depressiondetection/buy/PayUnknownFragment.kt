@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 /**
  * Create through instance() so orderId is set in the arguments.
  */
-class PayUnknownFragment private constructor() : Fragment() {
+class PayUnknownFragment : Fragment() {
     companion object {
         fun instance(orderId: String?): PayUnknownFragment {
             val fragment = PayUnknownFragment()

@@ -151,6 +151,16 @@ class TableBuyTest {
         idle { AppViewModel.get().sessionId() == sessionId.get() }
     }
 
+    @Test
+    fun unknownPayResultPageSurvivesRecreation() {
+        val intent = Intent(DepressionApplication.application, PayResultActivity::class.java)
+            .putExtra("payStatus", PayStatus.unKnown).putExtra("orderId", "1")
+        val result = Robolectric.buildActivity(PayResultActivity::class.java, intent).setup()
+        idle { result.get().page() is PayUnknownFragment }
+        result.recreate()
+        idle { result.get().page() is PayUnknownFragment }
+    }
+
     private fun androidx.fragment.app.FragmentActivity.page(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
