@@ -48,9 +48,11 @@ class TableBuyActivity : AppCompatActivity() {
             onBackPressed()
         }
         //设置fragment
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, TableSelectFragment())
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, TableSelectFragment())
+                .commitAllowingStateLoss()
+        }
         //监听fragment状态
         viewModel.currentPageIndex.observe(this) {
             // Index 0 is selection, 1 order detail, 2 payment; any higher index also shows the
