@@ -209,7 +209,7 @@ class TableSelectFragment : Fragment() {
 
         // Moves on only if at least one table in either list is selected; otherwise the click does
         // nothing. The host must be a TableBuyActivity.
-        binding.button.onClick(lifecycleScope = lifecycleScope) {
+        binding.button.onClick(scope = lifecycleScope) {
             if (viewModel.allTableInfos.any { it.selected }) {
                 (requireActivity() as TableBuyActivity).toOrderDetailPage()
             }
