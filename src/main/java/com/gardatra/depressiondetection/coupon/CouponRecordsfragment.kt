@@ -101,11 +101,11 @@ class CouponRecordsfragment : Fragment() {
                                 .fillMaxSize()
                                 .padding(horizontal = 16.dp)
                         ) {
-                            coupons.value?.reversed()?.forEach {
-                                // LazyColumn keys must be unique, so two coupons with the same
-                                // activityId in one list would clash. Coupons are shown in the
-                                // reverse of the order the list holds them.
-                                item(key = it.activityId) {
+                            coupons.value?.reversed()?.forEachIndexed { index, it ->
+                                // LazyColumn keys must be unique and two coupons may share an
+                                // activityId, so each item is keyed by its position. Coupons are
+                                // shown in the reverse of the order the list holds them.
+                                item(key = index) {
                                     when (it.status) {
                                         "1" -> CouponNotUsed(coupon = it) { coupon ->
                                            this@CouponRecordsfragment.ui {
