@@ -11,16 +11,15 @@ data class UpdateInfo(
     fun checkNeedUpdate(currentVersion: String): Boolean {
         val field1 = newVersion.split(".")
         val field2 = currentVersion.split(".")
-        // More dot fields always counts as newer, whatever the numbers, e.g. 1.2.1 against 1.2
+        // When the shared fields are equal, more dot fields counts as newer, e.g. 1.2.1 against 1.2
         // gives true.
-        if (field1.size != field2.size) return field1.size > field2.size
-        for (i in field1.indices) {
+        for (i in 0 until minOf(field1.size, field2.size)) {
             // A non-numeric field stops the comparison, so the result is false.
-            val number1 = field1[i].toIntOrNull() ?: break
-            val number2 = field2[i].toIntOrNull() ?: break
+            val number1 = field1[i].toIntOrNull() ?: return false
+            val number2 = field2[i].toIntOrNull() ?: return false
             if (number1 != number2) return number1 > number2
         }
-        return false
+        return field1.size > field2.size
     }
 
     /**
@@ -29,12 +28,11 @@ data class UpdateInfo(
     fun checkMustUpdate(currentVersion: String): Boolean {
         val field1 = minVersion.split(".")
         val field2 = currentVersion.split(".")
-        if (field1.size != field2.size) return field1.size > field2.size
-        for (i in field1.indices) {
-            val number1 = field1[i].toIntOrNull() ?: break
-            val number2 = field2[i].toIntOrNull() ?: break
+        for (i in 0 until minOf(field1.size, field2.size)) {
+            val number1 = field1[i].toIntOrNull() ?: return false
+            val number2 = field2[i].toIntOrNull() ?: return false
             if (number1 != number2) return number1 > number2
         }
-        return false
+        return field1.size > field2.size
     }
 }
