@@ -9,6 +9,6 @@ import java.text.DecimalFormat
 fun Float.toFixedString(point: Int): String {
     var zeros = ""
     (1..point).forEach { zeros += "0" }
-    val format = DecimalFormat("0.$zeros")
+    val format = DecimalFormat(if (zeros.isEmpty()) "0" else "0.$zeros")
     return format.format(this)
 }
