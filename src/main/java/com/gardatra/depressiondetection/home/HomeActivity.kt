@@ -28,7 +28,7 @@ class HomeActivity : AppCompatActivity() {
             )
         }
         // Not on the back stack, so back from this first page leaves the activity.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, StartFragment())
             .commit()
     }
