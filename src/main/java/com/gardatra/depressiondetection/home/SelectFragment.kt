@@ -25,6 +25,7 @@ class SelectFragment : Fragment() {
     private lateinit var viewModel: HomeViewModel
     private val checkBoxHorizonalMargin = SizeUtils.dp2px(20f)
     private val checkBoxVerticalPadding = SizeUtils.dp2px(8f)
+    private var defaultsAdded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,11 +33,17 @@ class SelectFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSelectBinding.inflate(inflater)
+        if (savedInstanceState?.getBoolean(KEY_DEFAULTS_ADDED) == true) defaultsAdded = true
         // Scoped to the activity, so selectedTables is shared with the host and outlives this
         // view.
         viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         initView()
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DEFAULTS_ADDED, defaultsAdded)
     }
 
     private fun initView() {
@@ -49,14 +56,15 @@ class SelectFragment : Fragment() {
         // tableType 1 fills containerSelf and 2 fills containerOther; any other type is not shown.
         for (info in tables.filter { it.tableType == 1 }) {
             //加入默认选项
-            if (info.default == 1) viewModel.selectedTables += info
-            addCheckBox(binding.containerSelf, info, info.default == 1)
+            if (!defaultsAdded && info.default == 1) viewModel.selectedTables += info
+            addCheckBox(binding.containerSelf, info, info in viewModel.selectedTables)
         }
         for (info in tables.filter { it.tableType == 2 }) {
             //加入默认选项
-            if (info.default == 1) viewModel.selectedTables += info
-            addCheckBox(binding.containerOther, info, info.default == 1)
+            if (!defaultsAdded && info.default == 1) viewModel.selectedTables += info
+            addCheckBox(binding.containerOther, info, info in viewModel.selectedTables)
         }
+        defaultsAdded = true
     }
 
     private fun addCheckBox(viewGroup: ViewGroup, tableInfo: TableInfo, isChecked: Boolean) {
@@ -107,4 +115,8 @@ class SelectFragment : Fragment() {
     }
 
     fun hostActivity() = requireActivity() as HomeActivity
+
+    private companion object {
+        const val KEY_DEFAULTS_ADDED = "defaults_added"
+    }
 }
