@@ -77,9 +77,11 @@ class LoginActivity : AppCompatActivity() {
         initView()
         // Returning false makes this run only once, the first time the queue is idle, and leaves
         // this screen as the only activity.
-        Looper.myQueue().addIdleHandler {
-            ActivityUtils.finishOtherActivities(LoginActivity::class.java)
-            false
+        if (intent.getBooleanExtra("finishOther", true)) {
+            Looper.myQueue().addIdleHandler {
+                ActivityUtils.finishOtherActivities(LoginActivity::class.java)
+                false
+            }
         }
     }
 
