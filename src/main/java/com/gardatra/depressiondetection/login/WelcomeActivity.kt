@@ -110,9 +110,12 @@ class WelcomeActivity : AppCompatActivity() {
                 noNewApp {
                     that.initView()
                 }
-                // When a new version exists, initView is not called here; only the no-update and
-                // error paths continue to the privacy or login flow.
-                hasNewApp { _: UpdateAppBean, _: UpdateAppManager -> false }
+                // When a new version exists, returning false shows the update dialog. Unless the
+                // update is mandatory, the flow still continues to the privacy or login page.
+                hasNewApp { updateApp: UpdateAppBean, _: UpdateAppManager ->
+                    if (!updateApp.isConstraint) that.initView()
+                    false
+                }
                 onError {
                     that.initView()
                 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -85,14 +86,20 @@ class StartAndSignInTest {
 
     @Test
     fun newerVersionAtStartShowsTheUpdate() {
-        TestServer.server.publishVersion("9.0.0", "1.0.0", "新版本说明")
+        TestServer.server.publishVersion("9.0.0", "9.0.0", "新版本说明")
         try {
             val welcome = launchWelcome()
             TestServer.waitFor { welcome.get().supportFragmentManager.fragments.isNotEmpty() ||
-                org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
-            // The update waits for the user: no consent dialog and no next screen.
+                ShadowDialog.getLatestDialog() != null }
+            // A mandatory update waits for the user: no consent dialog and no next screen.
             assertNull(nextStarted(welcome))
             assertTrue(welcome.get().supportFragmentManager.fragments.none { it is PrivacyDialog })
+
+            // An optional one is offered, and the start goes on to the consent dialog.
+            TestServer.server.publishVersion("9.0.0", "1.0.0", "新版本说明")
+            val optional = launchWelcome()
+            TestServer.waitFor { optional.get().supportFragmentManager.fragments.any { it is PrivacyDialog } }
+            assertEquals(2, ShadowDialog.getShownDialogs().count { it is android.app.AlertDialog })
         } finally {
             TestServer.server.publishVersion("1.0.0", "1.0.0", "首个版本")
         }
