@@ -79,7 +79,7 @@ class TagLinearLayout : LinearLayout {
      * 生成路径
      */
     private fun updatePath() {
-        // Before layout, child bounds are all 0. onSizeChanged rebuilds the path once they are
+        // Before layout, child bounds are all 0. onLayout rebuilds the path once they are
         // real.
         val child = getChildAt(selectedIndex) ?: return
         val top = child.top.toFloat()
@@ -150,6 +150,12 @@ class TagLinearLayout : LinearLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        updatePath()
+        invalidate()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
         updatePath()
         invalidate()
     }
