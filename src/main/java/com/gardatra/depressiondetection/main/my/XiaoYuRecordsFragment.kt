@@ -38,6 +38,7 @@ class XiaoYuRecordsFragment : Fragment() {
     private var isRefreshing = false
     private var recordStatus = ""
     private var clickedPosition: Int? = null
+    private var refreshPosition = 0
 
     val status = MutableLiveData(Status.LOADING)
     private lateinit var adapter: XiaoYuRecordAdapter
@@ -59,6 +60,7 @@ class XiaoYuRecordsFragment : Fragment() {
                 }
                 is LoadState.NotLoading -> {
                     status.value = Status.SUCCESS
+                    isRefreshing = false
                     binding.refreshLayout.isRefreshing = false
                     // The empty check waits 100 ms so the adapter can apply submitted items first,
                     // and it runs only if no other state replaced SUCCESS meanwhile.
@@ -78,6 +80,7 @@ class XiaoYuRecordsFragment : Fragment() {
                     if (status.value == Status.LOADING) {
                         status.value = Status.ERROR
                     }
+                    isRefreshing = false
                     binding.refreshLayout.isRefreshing = false
                 }
             }
@@ -107,7 +110,7 @@ class XiaoYuRecordsFragment : Fragment() {
      */
     private fun updateItem() {
         if (status.value != Status.SUCCESS) return
-        clickedPosition ?: return
+        refreshPosition = clickedPosition ?: return
         refresh()
         clickedPosition = null
     }
@@ -120,7 +123,10 @@ class XiaoYuRecordsFragment : Fragment() {
     private fun initView() {
         binding.refreshLayout.apply {
             setColorSchemeResources(R.color.colorPrimary)
-            setOnRefreshListener { refresh() }
+            setOnRefreshListener {
+                refreshPosition = 0
+                refresh()
+            }
 
         }
         status.observe(viewLifecycleOwner) { binding.statusLayout.showViewByStatus(it) }
@@ -165,9 +171,10 @@ class XiaoYuRecordsFragment : Fragment() {
                 itemAnimator = null
             }
             adapter.addLoadStateListener(loadStateListener)
-            // The position is read lazily when the pager asks for it, falling back to 0.
+            // The position saved for a refresh is read lazily when the pager asks for it; a swipe
+            // refresh starts again from 0.
             // collectLatest drops an older submission when a new one arrives.
-            viewModel.buildPaging(recordStatus) { clickedPosition ?: 0 }.collectLatest { adapter.submitData(it) }
+            viewModel.buildPaging(recordStatus) { refreshPosition }.collectLatest { adapter.submitData(it) }
         }
     }
 
