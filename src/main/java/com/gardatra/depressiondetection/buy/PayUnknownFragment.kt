@@ -50,9 +50,9 @@ class PayUnknownFragment : Fragment() {
 
     private fun initView() {
         binding.btRefresh.onClick(scope = lifecycleScope) {
-            // refreshTime is counted before the check, so at most 6 clicks reach checkPayResult
-            // (refreshTime 1 to 6).
-            if (refreshTime > maxRefreshTime) {
+            // refreshTime is counted after the check, so at most 5 clicks reach checkPayResult
+            // (refreshTime 1 to 5).
+            if (refreshTime >= maxRefreshTime) {
                 return@onClick
             }
             ++refreshTime

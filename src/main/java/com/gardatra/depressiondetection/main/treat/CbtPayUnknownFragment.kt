@@ -17,10 +17,10 @@ import com.gardatra.depressiondetection.utils.LoadingDialogUtils
 import kotlinx.coroutines.delay
 
 /**
- * The constructor is private so that instance() is the only way in, which keeps orderId in the
- * arguments bundle where it survives fragment recreation.
+ * Use instance() to create this page, which keeps orderId in the arguments bundle where it
+ * survives fragment recreation.
  */
-class CbtPayUnknownFragment private constructor() : Fragment() {
+class CbtPayUnknownFragment : Fragment() {
 
     // 支付结果数据刷新次数
     private var refreshTime = 0
@@ -65,7 +65,7 @@ class CbtPayUnknownFragment private constructor() : Fragment() {
         binding.btRefresh.onClick(scope = lifecycleScope) {
             // The check runs before the increment. The fifth tap brings the count to 5, which is
             // the value the fallback below waits for.
-            if (refreshTime > maxRefreshTime) return@onClick
+            if (refreshTime >= maxRefreshTime) return@onClick
             refreshTime++
             checkPayResult()
         }
