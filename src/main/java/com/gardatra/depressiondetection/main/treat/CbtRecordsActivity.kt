@@ -27,6 +27,7 @@ class CbtRecordsActivity : AppCompatActivity() {
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         tabLayout.addTab(tabLayout.newTab().setText(R.string.on_treat))
         tabLayout.addTab(tabLayout.newTab().setText(R.string.treated))
+        savedInstanceState?.let { tabLayout.getTabAt(it.getInt("selectedTab", 0))?.select() }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 show(statuses[tab.position], cbtServiceStatus)
@@ -36,6 +37,11 @@ class CbtRecordsActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (savedInstanceState == null) show(statuses[0], cbtServiceStatus)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedTab", findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
     private fun show(status: Int, cbtServiceStatus: String?) {
