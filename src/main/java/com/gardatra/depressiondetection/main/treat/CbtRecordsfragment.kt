@@ -46,7 +46,8 @@ class CbtRecordsfragment: Fragment() {
             when (loadState.refresh) {
                 is LoadState.Loading -> if (!isRefreshing) status.value = Status.LOADING
                 is LoadState.NotLoading -> {
-                    status.value = Status.SUCCESS
+                    if (status.value != Status.SUCCESS) status.value = Status.SUCCESS
+                    isRefreshing = false
                     binding.refreshLayout.isRefreshing = false
                     // After a 100 ms pause, EMPTY is set only if status is still SUCCESS, so a
                     // Loading or Error that arrived meanwhile is not overwritten.
@@ -63,6 +64,7 @@ class CbtRecordsfragment: Fragment() {
                     if (status.value == Status.LOADING) {
                         status.value = Status.ERROR
                     }
+                    isRefreshing = false
                     binding.refreshLayout.isRefreshing = false
                 }
             }
