@@ -83,7 +83,7 @@ data class FormItem(
         }
 
         // radio
-        return SpannableString(plaintext)
+        return SpannableString(plaintext ?: "")
     }
 
     private fun showWheelDialog(
