@@ -109,6 +109,7 @@ class MoodCalendarFragment : Fragment() {
                 java.util.Calendar.getInstance()
                     .apply {
                         set(java.util.Calendar.YEAR, fragment.currentYear)
+                        set(java.util.Calendar.DAY_OF_MONTH, 1)
                         set(java.util.Calendar.MONTH, fragment.currentMonth - 1)
                     }
             )
@@ -183,6 +184,7 @@ class MoodCalendarFragment : Fragment() {
         // java.util.Calendar month.
         val actualMaximum =
             java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.DAY_OF_MONTH, 1)
                 set(java.util.Calendar.YEAR, year); set(java.util.Calendar.MONTH, month - 1)
             }.getActualMaximum(
                 java.util.Calendar.DAY_OF_MONTH
