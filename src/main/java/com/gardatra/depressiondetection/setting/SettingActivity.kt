@@ -1,5 +1,6 @@
 package com.gardatra.depressiondetection.setting
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -106,7 +107,11 @@ class SettingActivity : AppCompatActivity() {
             // The store listing is looked up by this app's own package name.
             val uri = Uri.parse("market://details?id=${packageName}")
             intent.data = uri
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open the store listing.
+            }
         }
     }
 
