@@ -39,6 +39,7 @@ class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
     private lateinit var binding: DialogOtherAnswerTipBinding
     var audioPlayer:MediaPlayer? = null
     var audioManager : AudioManager? = null
+    private var receiverContext: Context? = null
 
     override fun onStart() {
         super.onStart()
@@ -107,11 +108,12 @@ class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
 
         val filter = IntentFilter()
         filter.addAction(ACTION_VOLUME_CHANGED)
-        requireContext().registerReceiver(volumeReceiver, filter)
+        receiverContext = requireContext().also { it.registerReceiver(volumeReceiver, filter) }
     }
 
     private fun unRegisterReceiver() {
-        context?.unregisterReceiver(volumeReceiver)
+        receiverContext?.unregisterReceiver(volumeReceiver)
+        receiverContext = null
     }
     private val volumeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -156,7 +158,7 @@ class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
     private fun play() {
         audioPlayer = MediaPlayer.create(requireContext(), R.raw.audio_answer_tip)
         // create() returns null when the resource cannot be prepared.
-        if (audioPlayer == null) return
+        if (audioPlayer == null) { quit(); return }
         audioPlayer!!.setOnCompletionListener {
             LogUtils.e("complete")
             ui {
@@ -188,6 +190,7 @@ class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
 
     override fun onDestroy() {
         audioPlayer?.release()
+        unRegisterReceiver()
         super.onDestroy()
     }
 }
