@@ -17,7 +17,7 @@ class AudioRecordProxy {
      * Read-and-reset: returns the peak since the previous read, then zeroes it.
      */
     val decibel: Int
-    	get() {
+    	@Synchronized get() {
     		val temp = decibelValue
     		decibelValue = 0
     		return temp
@@ -26,7 +26,7 @@ class AudioRecordProxy {
     private var decibelValue = 0
     
     val amplitude: Int
-    	get() {
+    	@Synchronized get() {
     		val temp = amplitudeValue
     		amplitudeValue = 0
     		return temp
@@ -39,7 +39,7 @@ class AudioRecordProxy {
         if (!start) return
         
         queue.addAll(byteArray.take(size))
-        updateAmplitude(byteArray)
+        updateAmplitude(byteArray.copyOf(size))
     }
     
     private fun updateAmplitude(data:ByteArray) {
@@ -53,14 +53,14 @@ class AudioRecordProxy {
         //把 amplitude 转换成了音量的 dB
         //dB= 20loagV1/V2, V2=1，所以可以简化为 dB = 20LOGV
         
-        val d = 20 * log10(max.toDouble())
+        val d = 20 * log10(abs(max.toDouble()))
         
         // A peak of 1000 gives 20 × log10(1000) = 60 dB. A silent buffer gives -Infinity, whose
         // Int is Int.MIN_VALUE, so max() keeps the stored value.
         val dd = round(d)
         
         decibelValue = max(decibelValue, dd.toInt())
-        amplitudeValue = max(amplitudeValue, max.toInt())
+        amplitudeValue = max(amplitudeValue, abs(max.toInt()))
     }
     
     /**
