@@ -123,8 +123,8 @@ class FileTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeFil
         for (s in toShorts(data)) if (abs(peak.toInt()) < abs(s.toInt())) peak = s
         // A peak of 1000 gives 60 dB. A zero peak gives -Infinity, which converts to Int.MIN_VALUE
         // and leaves decibel unchanged.
-        decibel = max(decibel, round(20 * log10(peak.toDouble())).toInt())
-        amplitude = max(amplitude, peak.toInt())
+        decibel = max(decibel, round(20 * log10(abs(peak.toInt()).toDouble())).toInt())
+        amplitude = max(amplitude, abs(peak.toInt()))
         LogUtils.e(amplitude, decibel)
     }
 
