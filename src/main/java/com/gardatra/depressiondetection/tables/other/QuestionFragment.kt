@@ -217,14 +217,15 @@ class QuestionFragment : Fragment() {
                 binding.tvState.text = ""
                 hostActivity()?.toQuestionPage(false)
             } else {
+                val retryDialog = TwoActionDialog("${iResults.error()}", actionTitle2 = getString(R.string.retry),
+                    action1 = { requireActivity().finish() },
+                    action2 = { postQuestion(urls, answer) }, cancellable = false)
                 try {
-                    TwoActionDialog("${iResults.error()}", actionTitle2 = getString(R.string.retry),
-                        action1 = { requireActivity().finish() },
-                        action2 = { postQuestion(urls, answer) }, cancellable = false).show(childFragmentManager, null)
+                    retryDialog.show(childFragmentManager, null)
                 } catch (e: Exception) {
-                    // If the retry dialog cannot be shown, the post is retried at once with no
-                    // prompt.
-                    postQuestion(urls, answer)
+                    // If the retry dialog cannot be shown now, it is added allowing state loss so
+                    // the user still gets the prompt.
+                    childFragmentManager.beginTransaction().add(retryDialog, null).commitAllowingStateLoss()
                 }
             }
         }
@@ -294,6 +295,7 @@ class QuestionFragment : Fragment() {
         }
         binding.btNext.isEnabled = true
         drawWave()
+        textJob?.cancel()
         textJob = ui {
             // Polls the transcriber status every 50 ms for the hint text.
             while (isActive) {
