@@ -80,8 +80,9 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // The recognizer is released when the owner is destroyed.
+        // The recognizer and the recorder are released when the owner is destroyed.
         NativeNui.GetInstance().release()
+        audioRecorder?.release()
     }
 
     fun start(position: Int) {
@@ -120,7 +121,7 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
                     && currentNuiEvent != Constants.NuiEvent.EVENT_TRANSCRIBER_COMPLETE)
                 ) {
                 //asr结果为空或尚未获取到足够的asr数据，继续等待
-                if (asrList.isEmpty() || asrList.last().endTime <= timeMarks.last() - timeThreshold) {
+                if (synchronized(asrList) { asrList.isEmpty() || asrList.last().endTime <= timeMarks.last() - timeThreshold }) {
                     delay(200)
                     continue
                 }
@@ -144,7 +145,7 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
 
     private fun sentenceBetween(startTime: Long, endTime: Long): String {
         return StringBuilder().apply {
-            for (item in asrList) {
+            for (item in synchronized(asrList) { asrList.toList() }) {
                 // Any sentence overlapping the window is appended whole. The break assumes asrList
                 // is ordered by time, as sentences arrive.
                 if (item.endTime <= startTime) continue
@@ -166,9 +167,9 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
         // least 0. A full-scale peak of 32767 gives 90.
         decibel = max(
             decibel,
-            Math.rint(20 * log10(maxValue.toDouble())).toInt()
+            Math.rint(20 * log10(Math.abs(maxValue.toDouble()))).toInt()
         )
-        amplitude = max(amplitude, maxValue.toInt())
+        amplitude = max(amplitude, Math.abs(maxValue.toInt()))
     }
 
     // Interprets the bytes as little-endian 16-bit samples
@@ -314,7 +315,7 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
                 transcriberSentence?.payload?.let {
                     // A missing begin_time becomes 0, so the sentence counts as starting at the
                     // beginning of the audio.
-                    asrList.add(CacheResult(it.begin_time ?: 0, it.time, it.result))
+                    synchronized(asrList) { asrList.add(CacheResult(it.begin_time ?: 0, it.time, it.result)) }
                 }
                 LogUtils.e("EVENT_SENTENCE_END: ${transcriberSentence?.payload?.time}")
             }
@@ -363,8 +364,8 @@ class SpeechTranscriber(activity: Activity) : DefaultLifecycleObserver, INativeN
             return audioData
         }
         updateAmplitude(buffer)
-        // Only reads other than -1 advance the byte clock that start and end read.
-        if (audioData != -1) {
+        // Only positive reads advance the byte clock that start and end read.
+        if (audioData > 0) {
             cumulativeRet += audioData
         }
         return audioData
