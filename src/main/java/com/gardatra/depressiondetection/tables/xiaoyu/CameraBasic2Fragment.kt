@@ -382,16 +382,15 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
             return
         }
         // A restart closes the device, waits 1 s, and initializes again. restartCameraJob is
-        // cleared only at the end, so an onCameraError raised inside this job returns at the check
-        // above and does not queue a second restart.
+        // cleared before a failed result is reported, so that report queues the next restart.
         restartCameraJob = ui {
             closeCamera()
             delay(1000L)
             val result = initializeCamera()
+            restartCameraJob = null
             if (result.needRestart()) {
                 onCameraError(result.message)
             }
-            restartCameraJob = null
         }
     }
 
@@ -449,6 +448,7 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
         // The surface can be destroyed during any suspension, so it is checked again after each
         // one. Code 1 stops the sequence without a restart.
         if (!surfaceAvailable) {
+            closeCamera()
             return CameraInitializeResult(1, "surface not available")
         }
         val characteristics: CameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId)
@@ -486,7 +486,9 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
         handler: Handler? = null
     ): CameraDevice = suspendCancellableCoroutine { cont ->
         manager.openCamera(cameraId, object : CameraDevice.StateCallback() {
-            override fun onOpened(device: CameraDevice) = cont.resume(device)
+            override fun onOpened(device: CameraDevice) {
+                if (cont.isActive) cont.resume(device) else device.close()
+            }
 
             // A disconnect does not complete the pending open; it goes through the restart path
             // instead.
@@ -664,6 +666,7 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
     // 检测人脸相关参数
     internal var mFaceDetectMode = CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF  // 检测人脸的模式
     private var mFaceDetectMatrix = Matrix()                                      // 人脸检测的preView于Camera2的Matrix
+    @Volatile
     private var mFacesRect = ArrayList<RectF>()
     var mFaceDetectListener: FaceDetectListener = object : FaceDetectListener {
         override fun onFaceDetect(faces: Array<Face>, facesRect: ArrayList<RectF>) {
@@ -730,7 +733,7 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
         // When a result carries no face statistics, the previous rectangles are kept, so hasFaces
         // still reflects the last frame that had them.
         val results = result1.get(CaptureResult.STATISTICS_FACES) ?: return
-        mFacesRect.clear()
+        val facesRect = ArrayList<RectF>()
         for (result in results) {
             val bounds = result.bounds
             var faceRect = RectF(bounds.left.toFloat(), bounds.top.toFloat(),
@@ -742,12 +745,13 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
                 faceRect = RectF(faceRect.left, faceRect.top - mPreviewSize.width,
                     faceRect.right, faceRect.bottom - mPreviewSize.width)
             }
-            mFacesRect.add(faceRect)
+            facesRect.add(faceRect)
         }
+        mFacesRect = facesRect
 
         // The listener runs on the main thread and is skipped when the fragment has no activity.
         activity?.runOnUiThread {
-            mFaceDetectListener.onFaceDetect(results, mFacesRect)
+            mFaceDetectListener.onFaceDetect(results, facesRect)
         }
     }
 

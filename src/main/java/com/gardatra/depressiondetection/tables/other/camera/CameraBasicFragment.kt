@@ -248,6 +248,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
 
     private var mFaceDetectMatrix: Matrix = Matrix()
 
+    @Volatile
     private var mFacesRect = ArrayList<RectF>()
 
     var mFaceDetectListener: FaceDetectListener = object : FaceDetectListener {
@@ -365,10 +366,10 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
             // The camera is closed and reopened after a one-second wait.
             delay(1000)
             val result = initializeCamera()
+            restartCameraJob = null
             if (result.needRestart()) {
                 onCameraError(result.message)
             }
-            restartCameraJob = null
         }
     }
 
@@ -432,6 +433,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
 
 
         if (!surfaceAvailable) {
+            closeCamera()
             return CameraInitializeResult(CameraInitializeResult.surfaceNotAvailable, "surface not available")
         }
 
@@ -471,7 +473,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
         manager.openCamera(cameraId, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
                 LogUtils.e("openCamera.onOpened")
-                cont.resume(device)
+                if (cont.isActive) cont.resume(device) else device.close()
             }
 
             override fun onDisconnected(device: CameraDevice) {
@@ -730,7 +732,7 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
     internal fun handleFaces(result: TotalCaptureResult) {
         // A result without face statistics leaves the previous rectangles in place.
         val faces: Array<Face> = result.get(CaptureResult.STATISTICS_FACES)?: return
-        mFacesRect.clear()
+        val facesRect = ArrayList<RectF>()
         for (face in faces) {
             val trustedRect = face.bounds
             val sensorRect = RectF(
@@ -750,13 +752,13 @@ class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment
                     sensorRect.right,
                     sensorRect.bottom - mPreviewSize.width,
                 )
-            mFacesRect.add(finalRect)
+            facesRect.add(finalRect)
         }
+        mFacesRect = facesRect
 
-        // The listener runs on the main thread and receives the same list instance, which is
-        // cleared and refilled on each result.
+        // The listener runs on the main thread and receives the list built for this result.
         activity?.runOnUiThread {
-            mFaceDetectListener.onFaceDetect(faces, mFacesRect)
+            mFaceDetectListener.onFaceDetect(faces, facesRect)
         }
     }
 
