@@ -27,6 +27,7 @@ class AudioEncode(private var encodeManager: EncodeManager) : Thread() {
     }
 
     private lateinit var audioCodec: MediaCodec
+    @Volatile
     private var isStop: Boolean = false
     private var pts: Long = 0
     private val frameBytes: Vector<ByteArray> = Vector()
