@@ -151,12 +151,16 @@ class EncodeManager(width: Int, height: Int) : Thread() {
             }
             try {
                 // 混合数据
-                val data = muxerDatas.removeAt(0)
-                if (data.trackIndex == MuxerData.TRACK_VIDEO) {
-                    mediaMuxer?.writeSampleData(videoTrackIndex, data.byteBuf, data.bufferInfo)
-                }
-                if (data.trackIndex == MuxerData.TRACK_AUDIO) {
-                    mediaMuxer?.writeSampleData(audioTrackIndex, data.byteBuf, data.bufferInfo)
+                synchronized(this) {
+                    if (isRecord && muxerDatas.isNotEmpty()) {
+                        val data = muxerDatas.removeAt(0)
+                        if (data.trackIndex == MuxerData.TRACK_VIDEO) {
+                            mediaMuxer?.writeSampleData(videoTrackIndex, data.byteBuf, data.bufferInfo)
+                        }
+                        if (data.trackIndex == MuxerData.TRACK_AUDIO) {
+                            mediaMuxer?.writeSampleData(audioTrackIndex, data.byteBuf, data.bufferInfo)
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 LogUtils.e("wirteSampleData error: ${e.message}")
