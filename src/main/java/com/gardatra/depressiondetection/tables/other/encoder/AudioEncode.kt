@@ -5,6 +5,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import com.blankj.utilcode.util.LogUtils
 import java.io.IOException
+import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Vector
 
@@ -134,11 +135,16 @@ class AudioEncode(private var encodeManager: EncodeManager) : Thread() {
                     //当前帧的绝对减去初始的帧时间戳 就是当前帧的 相对时间戳 类似于 08：00:10 08:00:20 08:00:30
                     bufferInfo.presentationTimeUs -= pts
                     //加入混合队列
+                    val data = ByteBuffer.allocate(bufferInfo.size)
+                    data.put(outByteBuf)
+                    (data as Buffer).flip()
+                    val dataInfo = MediaCodec.BufferInfo()
+                    dataInfo.set(0, bufferInfo.size, bufferInfo.presentationTimeUs, bufferInfo.flags)
                     encodeManager.addMuxerData(
                         MuxerData(
                             MuxerData.TRACK_AUDIO,
-                            outByteBuf,
-                            bufferInfo
+                            data,
+                            dataInfo
                         )
                     )
                     //将缓冲区还给编码器

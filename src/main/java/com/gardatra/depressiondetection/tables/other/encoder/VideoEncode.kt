@@ -8,6 +8,7 @@ import android.view.Surface
 import com.blankj.utilcode.util.LogUtils
 import java.io.IOException
 import java.nio.Buffer
+import java.nio.ByteBuffer
 
 /**
  * 视频编码
@@ -39,6 +40,7 @@ class VideoEncode(
      */
     private var pts: Long = 0
 
+    @Volatile
     private var isStop = false
 
     init {
@@ -129,11 +131,16 @@ class VideoEncode(
                         info.presentationTimeUs -= pts
 
                         //写入到文件
+                        val data = ByteBuffer.allocate(info.size)
+                        data.put(outputBuffer)
+                        (data as Buffer).flip()
+                        val dataInfo = MediaCodec.BufferInfo()
+                        dataInfo.set(0, info.size, info.presentationTimeUs, info.flags)
                         encodeManager.addMuxerData(
                             MuxerData(
                                 "VIDEO",
-                                outputBuffer,
-                                info
+                                data,
+                                dataInfo
                             )
                         )
                         videoCodec.releaseOutputBuffer(index, false)
