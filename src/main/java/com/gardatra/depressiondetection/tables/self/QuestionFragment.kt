@@ -130,8 +130,8 @@ class QuestionFragment : Fragment() {
 
     private fun initViewsOnSubmitStateChange(question: Question, hasChoice: Boolean, canSubmit: Boolean)  {
         binding.btNext.isEnabled = canSubmit
-        // This is recomputed on every selection change using isLastQuestion only.
-        showFinish.value = question.isLastQuestion(tableActivity().tableInfo.code)
+        // This is recomputed on every selection change using both flags.
+        showFinish.value = question.isEnd || question.isLastQuestion(tableActivity().tableInfo.code)
         // When a choice is made and the question can be submitted, the answer is posted right
         // away, without pressing the next button.
         if (canSubmit && hasChoice) {
