@@ -25,7 +25,7 @@ class StartFragment : Fragment() {
         initViewModel()
         binding.tvName.text = hostActivity().tableInfo.name
         binding.tvTips.text = getString(R.string.reminder_before_table_self)
-        binding.btNext.onClick(lifecycleScope = lifecycleScope) {
+        binding.btNext.onClick(scope = lifecycleScope) {
             hostActivity().toNextPage()
         }
         return binding.root
