@@ -197,6 +197,7 @@ fun DetailDialogView(title: String, content: String, onClose: () -> Unit) {
         }
         // Declared after the Column, so the close button is drawn on top of it inside the Surface.
         Row(
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.Top
         ) {
