@@ -75,7 +75,6 @@ class SingleChoiceDetailItem(context: Context,
     }
 
     override fun toggle() {
-        option.checked = !option.checked
-        isChecked = option.checked
+        isChecked = !option.checked
     }
 }
