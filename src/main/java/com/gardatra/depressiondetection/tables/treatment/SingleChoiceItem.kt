@@ -46,7 +46,6 @@ class SingleChoiceItem(context: Context,
     }
 
     override fun toggle() {
-        option.checked = !option.checked
-        isChecked = option.checked
+        isChecked = !option.checked
     }
 }
