@@ -447,7 +447,7 @@ class QuestionFragment : Fragment() {
 
                 getQuestion(false)
             } else {
-                // If the dialog cannot be shown, the post is retried at once.
+                // If the dialog cannot be shown, the post is retried once the fragment is resumed.
                 try {
                     TwoActionDialog(
                         result.error().toString(), getString(R.string.cancel), getString(R.string.retry),
@@ -456,7 +456,9 @@ class QuestionFragment : Fragment() {
                         false
                     ).show(childFragmentManager, null)
                 } catch (e: Exception) {
-                    postQuestion(urls, answer)
+                    lifecycleScope.launchWhenResumed {
+                        postQuestion(urls, answer)
+                    }
                 }
             }
         }
