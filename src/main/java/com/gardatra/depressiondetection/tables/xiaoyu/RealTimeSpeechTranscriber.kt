@@ -178,6 +178,8 @@ class RealTimeSpeechTranscriber(activity: AppCompatActivity) : DefaultLifecycleO
     override fun onResume(owner: LifecycleOwner) {
         isResume = true
         if (recordState == RecordState.RECORDING) {
+            sentenceStatus = SentenceStatus.IDLE
+            errorMsg = null
             NativeNui.GetInstance().startDialog(
                 Constants.VadMode.TYPE_P2T,
                 genDialogParams()
