@@ -231,10 +231,10 @@ fun XiaoYuTeZhiList(teZhis: List<String>?, advices: List<String>?) {
                 style = TextStyle(color = Color.Black, fontSize = 16.fbSp)
             )
         }
-        // Each advice is its own lazy item. Its index selects the colors, so it must be below ten.
+        // Each advice is its own lazy item. Its index selects the colors, starting over after ten.
         advices?.forEachIndexed { index, advice ->
             item {
-                Suggestion(index, advice)
+                Suggestion(index % colors.size, advice)
             }
         }
         item {
@@ -286,9 +286,9 @@ fun MyTeZhis(tezhis: List<String>) {
             // the box.
             var (minX, minY, maxX, maxY) = floatArrayOf(0f, 0f, 0f, 0f)
 
-            // With an empty list the range 0..-1 has no steps, so all bounds stay 0 and the box
+            // With an empty list there are no indices, so all bounds stay 0 and the box
             // measures zero height.
-            for (i in 0..tezhis.size - 1) {
+            for (i in offsets.indices) {
                 minX = min(minX, offsets[i].x - radiuses[i])
                 minY = min(minY, offsets[i].y - radiuses[i])
                 maxX = max(maxX, offsets[i].x + radiuses[i])

@@ -24,6 +24,7 @@ import com.gardatra.depressiondetection.main.my.XiaoYuRecordsFragment
 import com.gardatra.depressiondetection.model.entity.FinishTableRequest
 import com.gardatra.depressiondetection.model.entity.OneQuestionAnswer
 import com.gardatra.depressiondetection.model.entity.Results
+import com.gardatra.depressiondetection.model.entity.TraitsShow
 import com.gardatra.depressiondetection.model.entity.XiaoYuReport
 import com.gardatra.depressiondetection.tables.ShadowEncoder
 import com.gardatra.depressiondetection.tables.addFrontCamera
@@ -128,6 +129,13 @@ class XiaoYuZiXunTest {
         val page = Robolectric.buildActivity(XiaoYuTeZhiActivity::class.java, next).setup().get()
         idle(500)
         assertTrue(texts(page).toString(), texts(page).contains("每天记录一件让自己感到愉快的小事"))
+
+        // More traits and advices than its ten circles and colours still open the page.
+        val many = (1..11).map { "第${it}条" }
+        val long = Intent(next).putExtra("batchReport", XiaoYuReport(TraitsShow(many, many)))
+        val longPage = Robolectric.buildActivity(XiaoYuTeZhiActivity::class.java, long).setup().get()
+        idle(500)
+        assertTrue(texts(longPage).contains("小雨的特质"))
     }
 
     /**
