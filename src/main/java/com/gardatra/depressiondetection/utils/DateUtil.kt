@@ -23,7 +23,7 @@ object DateUtil {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         val date2D = calendar.time
-        return ((date1D.time - date2D.time) / 60 / 60 / 24 / 1000).toInt()
+        return Math.round((date1D.time - date2D.time) / (60.0 * 60 * 24 * 1000)).toInt()
     }
 
     /**
