@@ -13,7 +13,7 @@ import com.gardatra.depressiondetection.databinding.FragmentLoadingBinding
 /**
  * The loading dialog of LoadingDialogUtils; listener runs when the user cancels it.
  */
-class LoadingDialog(private val listener: (() -> Unit)?) : DialogFragment() {
+class LoadingDialog(private val listener: (() -> Unit)? = null) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
