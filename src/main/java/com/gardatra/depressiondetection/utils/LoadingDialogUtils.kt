@@ -5,6 +5,8 @@ import com.gardatra.depressiondetection.model.entity.Results
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 class LoadingDialogUtils private constructor() {
     init {
@@ -59,6 +61,7 @@ class LoadingDialogUtils private constructor() {
             return try {
                 job.await()
             } catch (e: CancellationException) {
+                coroutineContext.ensureActive()
                 Results.Failure(e)
             } finally {
                 cancel()
