@@ -131,7 +131,20 @@ class BubbleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 arrowPath.arcTo(layoutWidth - arrowLen * 1.5f, layoutHeight - arrowLen, layoutWidth + arrowLen * 1.5f, layoutHeight, 90f, 90f, true)
                 arrowPath.lineTo(layoutWidth - arrowLen, layoutHeight - arrowLen)
             }
-            else -> {}
+            Look.TOP -> {
+                path.addRoundRect(0f, arrowLen.toFloat(), layoutWidth, layoutHeight, bubbleRadius.toFloat(), bubbleRadius.toFloat(), Path.Direction.CCW)
+                arrowPath.moveTo(arrowLen.toFloat(), arrowLen.toFloat())//起始点
+                arrowPath.arcTo(0f, -arrowLen.toFloat(), arrowLen * 2f, arrowLen.toFloat(), 90f, 90f, true)
+                arrowPath.arcTo(0f, -arrowLen * 1.5f, arrowLen.toFloat(), arrowLen * 1.5f, 180f, -90f, true)
+                arrowPath.lineTo(arrowLen.toFloat(), arrowLen.toFloat())
+            }
+            Look.BOTTOM -> {
+                path.addRoundRect(0f, 0f, layoutWidth, layoutHeight - arrowLen, bubbleRadius.toFloat(), bubbleRadius.toFloat(), Path.Direction.CCW)
+                arrowPath.moveTo(arrowLen.toFloat(), layoutHeight - arrowLen)//起始点
+                arrowPath.arcTo(0f, layoutHeight - arrowLen, arrowLen * 2f, layoutHeight + arrowLen, 270f, -90f, true)
+                arrowPath.arcTo(0f, layoutHeight - arrowLen * 1.5f, arrowLen.toFloat(), layoutHeight + arrowLen * 1.5f, 180f, 90f, true)
+                arrowPath.lineTo(arrowLen.toFloat(), layoutHeight - arrowLen)
+            }
         }
     }
 
