@@ -58,11 +58,11 @@ class ChartTopd @JvmOverloads constructor(
     private fun initData() {
         path.reset()
         // Fit as many circles as possible, then spread them evenly across the width
-        circleNumber = ((layoutWidth - padding * 2) / (circleRadius * 2 + circleDistance)).toInt()
+        circleNumber = ((layoutWidth - padding * 2) / (circleRadius * 2 + SizeUtils.dp2px(12f).toFloat())).toInt()
         // For example, with width 300, padding 8, radius 5 and gap 12 (px), 284 / 22 gives 12
         // circles. The gap then widens to (284 − 120) / 11 ≈ 14.9, so the circles span exactly
         // 284.
-        circleDistance = (layoutWidth - padding * 2 - circleRadius * 2 * circleNumber) / (circleNumber - 1)
+        circleDistance = (layoutWidth - padding * 2 - circleRadius * 2 * circleNumber) / (circleNumber - 1).coerceAtLeast(1)
     }
 
     override fun onDraw(canvas: Canvas) {
