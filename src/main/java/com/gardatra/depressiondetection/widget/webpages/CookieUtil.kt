@@ -67,9 +67,11 @@ object CookieUtil {
             }
             val httpUrl = url.toHttpUrlOrNull() ?: return
             val cookies: MutableList<Cookie> = ArrayList()
-            // Returns without saving if the url or cookie string cannot be parsed.
-            val cookie = Cookie.parse(httpUrl, cookieStr) ?: return
-            cookies.add(cookie)
+            // Returns without saving if the url or no cookie in the string can be parsed.
+            for (part in cookieStr.split(";")) {
+                Cookie.parse(httpUrl, part.trim())?.let { cookies.add(it) }
+            }
+            if (cookies.isEmpty()) return
             mCookieJar.saveFromResponse(httpUrl, cookies)
         } catch (e: Exception) {
             e.printStackTrace()
