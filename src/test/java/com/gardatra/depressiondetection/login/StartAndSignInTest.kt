@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The start (issue 2) and sign-in (issue 3) jobs, from the launcher. */
+/** The start and sign-in jobs, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
     private val phone = "13800000000"

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Home tab (issue 4), from the main screen a signed-in user reaches. */
+/** The Home tab, from the main screen a signed-in user reaches. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val allTables = "GET api/table/all"
