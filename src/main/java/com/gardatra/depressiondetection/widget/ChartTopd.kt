@@ -24,7 +24,8 @@ class ChartTopd @JvmOverloads constructor(
     var radius = SizeUtils.dp2px(stable.toFloat()).toFloat()
     private val padding = SizeUtils.dp2px(stable.toFloat()).toFloat()
     private var circleRadius = SizeUtils.dp2px(5f).toFloat()
-    private var circleDistance = SizeUtils.dp2px(12f).toFloat()
+    private val minCircleDistance = SizeUtils.dp2px(12f).toFloat()
+    private var circleDistance = minCircleDistance
 
     val path = Path()
     val color = getColor(R.color.chartBg4)
@@ -58,7 +59,7 @@ class ChartTopd @JvmOverloads constructor(
     private fun initData() {
         path.reset()
         // Fit as many circles as possible, then spread them evenly across the width
-        circleNumber = ((layoutWidth - padding * 2) / (circleRadius * 2 + SizeUtils.dp2px(12f).toFloat())).toInt()
+        circleNumber = ((layoutWidth - padding * 2) / (circleRadius * 2 + minCircleDistance)).toInt()
         // For example, with width 300, padding 8, radius 5 and gap 12 (px), 284 / 22 gives 12
         // circles. The gap then widens to (284 − 120) / 11 ≈ 14.9, so the circles span exactly
         // 284.
