@@ -100,6 +100,13 @@ class StartAndSignInTest {
             val optional = launchWelcome()
             TestServer.waitFor { optional.get().supportFragmentManager.fragments.any { it is PrivacyDialog } }
             assertEquals(2, ShadowDialog.getShownDialogs().count { it is android.app.AlertDialog })
+
+            // Versions compare by number, whatever their count of parts: 9.0 is above the
+            // installed 1.0.0, and as the minimum it makes the update mandatory.
+            TestServer.server.publishVersion("9.0", "9.0", "新版本说明")
+            val shorter = launchWelcome()
+            TestServer.waitFor { ShadowDialog.getShownDialogs().count { it is android.app.AlertDialog } == 3 }
+            assertTrue(shorter.get().supportFragmentManager.fragments.none { it is PrivacyDialog })
         } finally {
             TestServer.server.publishVersion("1.0.0", "1.0.0", "首个版本")
         }

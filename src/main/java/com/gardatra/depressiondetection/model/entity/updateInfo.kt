@@ -9,15 +9,13 @@ data class updateInfo(
     val updateLog: String
 ) {
     /**
-     * Segments compare as numbers, so "1.10" is newer than "1.9". More segments always wins, e.g.
-     * "1.0.0" beats "2.0".
+     * Segments compare as numbers, so "1.10" is newer than "1.9". Only when the shared segments
+     * are equal does more segments win, e.g. "1.2.1" beats "1.2", while "2.0" beats "1.0.0".
      */
     fun checkNeedUpdate(currentVersion: String): Boolean {
         val updates = newVersion.split(".")
         val currents = currentVersion.split(".")
-        if (updates.size != currents.size)
-            return updates.size > currents.size
-        for (i in updates.indices) {
+        for (i in 0 until minOf(updates.size, currents.size)) {
             // A non-numeric segment yields false, as do equal versions.
             val update = updates[i].toIntOrNull() ?: return false
             val current = currents[i].toIntOrNull() ?: return false
@@ -25,7 +23,7 @@ data class updateInfo(
                 return update > current
             }
         }
-        return false
+        return updates.size > currents.size
     }
 
     /**
@@ -34,15 +32,13 @@ data class updateInfo(
     fun checkMustUpdate(currentVersion: String): Boolean {
         val minUpdates = minVersion.split(".")
         val currents = currentVersion.split(".")
-        if (minUpdates.size != currents.size)
-            return minUpdates.size > currents.size
-        for (i in minUpdates.indices) {
+        for (i in 0 until minOf(minUpdates.size, currents.size)) {
             val update = minUpdates[i].toIntOrNull() ?: return false
             val current = currents[i].toIntOrNull() ?: return false
             if (update != current) {
                 return update > current
             }
         }
-        return false
+        return minUpdates.size > currents.size
     }
 }
