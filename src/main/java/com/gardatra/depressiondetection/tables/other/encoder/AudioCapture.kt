@@ -31,7 +31,8 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
     var currentFilePath: String? = null
     /**
      * Replaced by startWriteToFile and stopWriteToFile while run writes to it from the capture
-     * thread.
+     * thread; writing and closing hold this object's lock, so a buffer is never written to a
+     * closed stream.
      */
     @Volatile
     var bos: BufferedOutputStream? = null
@@ -50,6 +51,8 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
         channels: Int = CHANNEL_CONFIGS,
         audioFormat: Int = AUDIO_FORMAT
     ) {
+        // The WAV header that makeWav writes states this rate.
+        this.sampleRate = sampleRate
         //1、计算缓冲区大小
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, channels, audioFormat)
         //没获取到有效的size
@@ -123,7 +126,7 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
                     //更新振幅到本地
                     updateAmplitude(audioData)
                     //写入本地文件
-                    bos?.write(audioData, 0, size)
+                    synchronized(this) { bos?.write(audioData, 0, size) }
                     //回调采集到的数据
                     captureListener.onCaptureListener(audioData, size)
                 } else if (paused) {
@@ -151,6 +154,7 @@ class AudioCapture(private val captureListener: AudioCaptureListener) : Thread()
         bos = BufferedOutputStream(FileOutputStream(filePath, true))
     }
 
+    @Synchronized
     fun stopWriteToFile() {
         //1、结束文件写入
         try {
