@@ -6,14 +6,18 @@ import com.gardatra.depressiondetection.http.ApiService
 import com.gardatra.depressiondetection.model.entity.BatchRecord
 import com.gardatra.depressiondetection.model.entity.Results
 
-class TestRecordsPagingSource(private val isOrg: Boolean, val service: ApiService) :
-    PagingSource<Int, BatchRecord>() {
+class TestRecordsPagingSource(
+    private val isOrg: Boolean,
+    val service: ApiService,
+    private val status: String? = null,
+    private val refreshPosition: () -> Int = { 0 }
+) : PagingSource<Int, BatchRecord>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BatchRecord> {
         // Pages are 1-based, and a null key means the first load.
         val page = params.key ?: 1
         val results = if (isOrg) {
-            service.getOrgTestRecords(page, params.loadSize)
+            service.getOrgTestRecords(page, params.loadSize, status)
         } else {
             service.getIndividualTestRecords(page, params.loadSize)
         }
@@ -35,6 +39,8 @@ class TestRecordsPagingSource(private val isOrg: Boolean, val service: ApiServic
         }
     }
 
-    // A refresh starts again from the first page.
-    override fun getRefreshKey(state: PagingState<Int, BatchRecord>): Int? = null
+    // A refresh starts again from the page of refreshPosition, which is the first page unless a
+    // caller gives one: position 25 with pageSize 20 gives page 2.
+    override fun getRefreshKey(state: PagingState<Int, BatchRecord>): Int? =
+        refreshPosition() / state.config.pageSize + 1
 }

@@ -30,4 +30,14 @@ class TestRecordsViewModel: ViewModel() {
             TestRecordsPagingSource(isOrg, service)
         }).flow.cachedIn(viewModelScope)
     }
+
+    /**
+     * A list like initPaging's, of the records in status (comma-separated codes, which only the
+     * organization request takes); each new paging source reads refreshPosition to pick its
+     * refresh key.
+     */
+    fun buildPaging(isOrg: Boolean, status: String?, refreshPosition: () -> Int): Flow<PagingData<BatchRecord>> =
+        Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20), initialKey = 1, pagingSourceFactory = {
+            TestRecordsPagingSource(isOrg, service, status, refreshPosition)
+        }).flow.cachedIn(viewModelScope)
 }
