@@ -19,9 +19,15 @@ import com.gardatra.depressiondetection.model.entity.BatchRecord
  * 消息通知Dialog
  * */
 class ToTestDialog(
-    private val batchRecord: BatchRecord,
-    private val onAgree: () -> Unit
+    private val batchRecord: BatchRecord? = null,
+    private val onAgree: () -> Unit = {}
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private lateinit var binding: FragmentToTestBinding
 
@@ -53,7 +59,7 @@ class ToTestDialog(
 
         binding.tvTitle.text = String.format(
             getString(R.string.has_unfinished_org_test),
-            batchRecord.organization?.orgName
+            batchRecord?.organization?.orgName
         )
 
         binding.btRefuse.setOnClickListener { dismiss() }

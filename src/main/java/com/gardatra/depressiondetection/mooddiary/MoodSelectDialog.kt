@@ -16,17 +16,23 @@ import com.gardatra.depressiondetection.model.entity.chineseWeekDays
 import java.util.Calendar
 
 class MoodSelectDialog(
-    val year: Int,
-    val month: Int,
-    val day: Int,
-    val mood: String?,
-    private val onCancel: () -> Unit,
-    private val onNext: (mood: String) -> Unit
+    val year: Int = 0,
+    val month: Int = 0,
+    val day: Int = 0,
+    val mood: String? = null,
+    private val onCancel: () -> Unit = {},
+    private val onNext: (mood: String) -> Unit = {}
 ) : DialogFragment() {
 
     private var selectedMood: String? = mood
 
     private lateinit var binding: DialogSelectMoodBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -27,12 +27,12 @@ import com.youth.banner.indicator.RectangleIndicator
  * the callback. Finish leaves it open.
  */
 class MoodTagSelectDialog(
-    val mood: String,
-    tags: List<String>?,
-    val comments: String?,
-    private val onBack: () -> Unit,
-    private val onClose: () -> Unit,
-    private val onFinish: (List<String>,String) -> Unit
+    val mood: String = "",
+    tags: List<String>? = null,
+    val comments: String? = null,
+    private val onBack: () -> Unit = {},
+    private val onClose: () -> Unit = {},
+    private val onFinish: (List<String>,String) -> Unit = { _, _ -> }
 ): DialogFragment() {
     private lateinit var binding: DialogSelectMoodTagsBinding
     /**
@@ -96,6 +96,12 @@ class MoodTagSelectDialog(
 
     fun endLoading() {
         binding.loading.visibility = View.GONE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {

@@ -10,12 +10,18 @@ import androidx.fragment.app.DialogFragment
 import com.gardatra.depressiondetection.databinding.DialogOkCancelBinding
 
 class OkCancelDialog(
-    val title: String?,
-    val content: String?,
-    private val onCancel: (() -> Unit)?,
-    private val onOk: (() -> Unit)?,
+    val title: String? = null,
+    val content: String? = null,
+    private val onCancel: (() -> Unit)? = null,
+    private val onOk: (() -> Unit)? = null,
     val cancellable: Boolean = true
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Runs in onStart because the dialog window exists by then; full width plus a transparent
      * background leave the layout's own shape visible.

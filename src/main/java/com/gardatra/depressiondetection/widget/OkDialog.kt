@@ -10,11 +10,17 @@ import androidx.fragment.app.DialogFragment
 import com.gardatra.depressiondetection.databinding.DialogOkBinding
 
 class OkDialog(
-    val title: String?,
-    val content: String?,
-    private val onOk: (() -> Unit)?,
+    val title: String? = null,
+    val content: String? = null,
+    private val onOk: (() -> Unit)? = null,
     private val cancelable: Boolean = true
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Width and background are set here, once the dialog window exists: full width, and
      * transparent so the layout draws its own frame.

@@ -15,7 +15,7 @@ import com.gardatra.depressiondetection.extentions.getString
  * 两个按钮的对话框
  */
 class TwoActionTitleDialog(
-    val title: String,
+    val title: String = "",
     val content: String? = null,
     private val actionTitle1: String = getString(R.string.cancel),
     private val actionTitle2: String = getString(R.string.ok),
@@ -24,6 +24,12 @@ class TwoActionTitleDialog(
     private val cancellable: Boolean = true,
     private val autoDismiss: Boolean = true,
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -43,8 +43,13 @@ class BatchStartTest {
 
     @Test
     fun orgBatchOfferedAtStartBeginsWithTheFormAndGoesOnToTheFirstTable() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.waitFor { main.supportFragmentManager.fragments.any { it is ToTestDialog } }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.waitFor { screen.get().supportFragmentManager.fragments.any { it is ToTestDialog } }
+        // Turned while the offer shows, the screen offers the batch anew, in place of the old one.
+        screen.recreate()
+        val main = screen.get()
+        TestServer.waitFor { main.supportFragmentManager.fragments.any { it is ToTestDialog && it.view != null } }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is ToTestDialog })
         val dialog = main.supportFragmentManager.fragments.first { it is ToTestDialog }
         click(dialog.requireView(), R.id.btAgree)
 

@@ -150,9 +150,13 @@ class MoodDiaryTest {
 
     @Test
     fun anEntryWithoutAMoodIsRefused() {
-        // Add mode opens the mood dialog for today at once, with no mood chosen.
-        val fragment = open(Intent().putExtra(MoodDiaryActivity.EXTRA_ADD, true)).get().calendar()
+        // Add mode opens the mood dialog for today at once, with no mood chosen; turned while it
+        // shows, the screen opens it anew, in place of the old one.
+        val diary = open(Intent().putExtra(MoodDiaryActivity.EXTRA_ADD, true))
+        diary.recreate()
+        val fragment = diary.get().calendar()
         ShadowLooper.idleMainLooper()
+        assertEquals(1, fragment.childFragmentManager.fragments.count { it is MoodSelectDialog })
         val moodDialog = fragment.dialog<MoodSelectDialog>()!!
         val next = moodDialog.requireView().findViewById<View>(R.id.action)
         assertFalse(next.isEnabled)

@@ -1,6 +1,7 @@
 package com.gardatra.depressiondetection.treat
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -109,7 +110,10 @@ class CbtConversationTest {
         val leftFragment = left.get().supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().single()
         answerNext(leftFragment, ArrayDeque(), answered)
         TestServer.waitFor { leftFragment.childFragmentManager.fragments.any { it is CbtRadioDialog && it.isResumed } }
-        left.pause().stop().destroy()
+        // Turned there, the screen is made anew from its saved state, and closes at once.
+        val state = Bundle()
+        left.pause().stop().saveInstanceState(state).destroy()
+        assertTrue(Robolectric.buildActivity(XiaoYuTreatActivity::class.java, left.get().intent).create(state).get().isFinishing)
 
         // 继续治疗 on the record in the list of records on treatment
         val records = Robolectric.buildActivity(

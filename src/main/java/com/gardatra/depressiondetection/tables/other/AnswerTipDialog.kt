@@ -29,7 +29,7 @@ import com.gardatra.depressiondetection.extentions.ui
 
 import kotlinx.coroutines.delay
 
-class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
+class AnswerTipDialog(private val onOk: (() -> Unit)? = null) : DialogFragment() {
 
     companion object {
         private const val EXTRA_VOLUME_STREAM_TYPE = "android.media.EXTRA_VOLUME_STREAM_TYPE"
@@ -40,6 +40,12 @@ class AnswerTipDialog(private val onOk: (() -> Unit)?) : DialogFragment() {
     var audioPlayer:MediaPlayer? = null
     var audioManager : AudioManager? = null
     private var receiverContext: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -23,7 +23,7 @@ import kotlin.math.min
 /**
  * Plays the audio at url once with a progress bar, then dismisses itself and calls onEnd.
  */
-class ReadQueDialog(private val title: String, private val url: String, private val onEnd: () -> Unit) : DialogFragment() {
+class ReadQueDialog(private val title: String = "", private val url: String = "", private val onEnd: () -> Unit = {}) : DialogFragment() {
 
     lateinit var binding: DialogOtherReadQuestionBinding
 
@@ -36,6 +36,12 @@ class ReadQueDialog(private val title: String, private val url: String, private 
 
     // Retry playback if the player has not prepared within this time (ms)
     private val prepareMaxTime = 5000L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -19,12 +19,21 @@ import com.gardatra.depressiondetection.extentions.onClick
 import com.gardatra.depressiondetection.model.entity.FormItem
 import com.gardatra.depressiondetection.model.entity.Question
 
-class CbtAutoIncreaseText2Dialog(val question: Question, private val onNext: () -> Unit) :
+class CbtAutoIncreaseText2Dialog(
+    val question: Question = Question(0, null, null, false, null, null, null, null, 0, false, null),
+    private val onNext: () -> Unit = {}
+) :
     DialogFragment() {
 
     val maxSize = 10
 
     lateinit var binding: DialogAutoincreaseText2Binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

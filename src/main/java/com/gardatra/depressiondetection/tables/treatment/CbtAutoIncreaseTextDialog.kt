@@ -18,11 +18,17 @@ import com.gardatra.depressiondetection.model.entity.FormItem
 import com.gardatra.depressiondetection.model.entity.Question
 
 class CbtAutoIncreaseTextDialog(
-    val question: Question,
-    private val onNext: () -> Unit
+    val question: Question = Question(0, null, null, false, null, null, null, null, 0, false, null),
+    private val onNext: () -> Unit = {}
 ) : DialogFragment() {
 
     lateinit var binding: DialogAutoincreaseTextBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -15,9 +15,15 @@ import com.gardatra.depressiondetection.ui.theme.FbTheme
  * Compose dialog showing fixed detail text; onClose runs after dismissal is requested.
  */
 class DetailDialog(
-    val content: String,
+    val content: String = "",
     private val onClose: () -> Unit = {}
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onStart() {
         super.onStart()
         onDialogStart(dialog)

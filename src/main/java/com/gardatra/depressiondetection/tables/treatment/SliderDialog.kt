@@ -10,8 +10,17 @@ import com.gardatra.depressiondetection.databinding.DialogSliderBinding
 import com.gardatra.depressiondetection.extentions.onClick
 import com.gardatra.depressiondetection.model.entity.Question
 
-class SliderDialog(val question: Question, private val onNext: () -> Unit) : DialogFragment() {
+class SliderDialog(
+    val question: Question = Question(0, null, null, false, null, null, null, null, 0, false, null),
+    private val onNext: () -> Unit = {}
+) : DialogFragment() {
     private lateinit var binding: DialogSliderBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -13,11 +13,17 @@ import com.gardatra.depressiondetection.databinding.DialogInputBinding
 import com.gardatra.depressiondetection.extentions.onClick
 
 class TextFieldDialog(
-    val title: String,
-    val maxLength: Int,
-    private val onNext: (String) -> Unit
+    val title: String = "",
+    val maxLength: Int = 0,
+    private val onNext: (String) -> Unit = {}
 ) : DialogFragment() {
     private lateinit var binding: DialogInputBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()

@@ -68,7 +68,9 @@ import kotlin.math.max
  * from one capture session, reports detected face rectangles, and records video plus audio to
  * files.
  */
-class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment {
+class CameraBasic2Fragment : Fragment(), IRecordFragment {
+    // The lens is kept in the arguments, which the fragment is recreated with.
+    private val facing: Int get() = requireArguments().getInt("facing")
 
     companion object {
         private const val MIN_REQUIRED_RECORDING_TIME_MILLIS: Long = 1000L
@@ -154,7 +156,7 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
         }
 
         fun newInstance(facing: Int): CameraBasic2Fragment {
-            return CameraBasic2Fragment(facing)
+            return CameraBasic2Fragment().apply { arguments = Bundle().apply { putInt("facing", facing) } }
         }
 
         /** Converts a lens orientation enum into a human-readable string */
@@ -497,7 +499,10 @@ class CameraBasic2Fragment(private var facing: Int): Fragment(), IRecordFragment
                 onCameraError("Camera $cameraId has been disconnected")
             }
 
+            // An error after the open has completed goes through the restart path, like a
+            // disconnect, since the open has no result left to report it through.
             override fun onError(device: CameraDevice, error: Int) {
+                if (!cont.isActive) return onCameraError("Camera $cameraId error: $error")
                 when (error) {
                     CameraDevice.StateCallback.ERROR_CAMERA_DEVICE -> {
                         cont.resumeWithException(Exception("SecurityException"))

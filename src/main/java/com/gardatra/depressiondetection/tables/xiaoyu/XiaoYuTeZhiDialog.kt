@@ -21,8 +21,14 @@ import com.gardatra.depressiondetection.ui.theme.FbTheme
  * @param batchReport 小语报告
  */
 class XiaoYuTeZhiDialog(
-    val batchReport: XiaoYuReport
+    val batchReport: XiaoYuReport? = null
 ): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()
@@ -58,8 +64,8 @@ class XiaoYuTeZhiDialog(
                 FbTheme {
                     XiaoYuTeZhiDialogContent(
                         onClose = ::dismissAllowingStateLoss,
-                        teZhis = batchReport.traitsShow?.traits,
-                        advices = batchReport.traitsShow?.advices
+                        teZhis = batchReport?.traitsShow?.traits,
+                        advices = batchReport?.traitsShow?.advices
                     )
                 }
             }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -52,6 +53,8 @@ import org.robolectric.annotation.Config
 class TableOtherTest {
 
     private val api by lazy { HttpModule.retrofit.create(ApiService::class.java) }
+
+    private lateinit var table: ActivityController<TableOtherActivity>
 
     @Before
     fun setUp() {
@@ -98,6 +101,26 @@ class TableOtherTest {
         assertEquals(1, runBlocking { api.getQuestion(sessionId, "hama").value().id })
     }
 
+    @Test
+    fun turningTheScreenMidTableClosesThePage() {
+        // With the camera, while the answer tip shows.
+        addFrontCamera()
+        val activity = openTable(paidBatch("hamd", camera = true))
+        startCamera(activity)
+        passEnvironmentCheck(activity)
+        waitUntil { question(activity)?.let { dialog<AnswerTipDialog>(it) } != null }
+        table.recreate()
+        // The table's state is not kept, so the recreated page closes.
+        assertTrue(table.get().isFinishing)
+
+        // Without the camera, while the question is read out.
+        val second = openTable(paidBatch("hama"))
+        passEnvironmentCheck(second)
+        waitUntil { question(second)?.let { dialog<ReadQueDialog>(it) } != null }
+        table.recreate()
+        assertTrue(table.get().isFinishing)
+    }
+
     /** A bought batch of one other-rating table, started through the API. */
     private fun paidBatch(code: String, camera: Boolean = false): String = runBlocking {
         val order = api.getOrderInfo(Order(listOf(code), camera, 9.9f, Order.aliPay)).value()!!
@@ -116,7 +139,8 @@ class TableOtherTest {
         var next: Intent? = null
         waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
         assertEquals(TableOtherActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(TableOtherActivity::class.java, next).setup().get()
+        table = Robolectric.buildActivity(TableOtherActivity::class.java, next).setup()
+        return table.get()
     }
 
     private fun startCamera(activity: TableOtherActivity) {

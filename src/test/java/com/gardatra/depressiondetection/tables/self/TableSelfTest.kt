@@ -1,11 +1,13 @@
 package com.gardatra.depressiondetection.tables.self
 
+import android.os.Bundle
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import com.gardatra.depressiondetection.R
 import com.gardatra.depressiondetection.TestServer
 import com.gardatra.depressiondetection.batchquestion.BatchFlow
@@ -14,6 +16,7 @@ import com.gardatra.depressiondetection.batchquestion.BatchFlow.ok
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.click
 import com.gardatra.depressiondetection.batchquestion.BatchFlow.page
 import com.gardatra.depressiondetection.batchquestion.BatchQuestionActivity
+import com.gardatra.depressiondetection.main.MainActivity
 import com.gardatra.depressiondetection.result.ResultActivity
 import com.gardatra.depressiondetection.utils.GSON
 import com.gardatra.depressiondetection.widget.question.singlechoice.ClickableReplacementSpan
@@ -27,14 +30,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class TableSelfTest {
 
+    private lateinit var screen: ActivityController<TableSelfActivity>
+
     @Before
-    fun setUp() = BatchFlow.signIn()
+    fun setUp() {
+        // utilcode finds the activities through the callbacks it registers when it starts, which on
+        // a device is before any screen.
+        Utils.init(RuntimeEnvironment.getApplication())
+        BatchFlow.signIn()
+    }
 
     /** Buys a batch of the table and goes, as after paying, through the instructions into the table. */
     private fun openTable(table: String): Pair<String, TableSelfActivity> {
@@ -43,7 +55,16 @@ class TableSelfTest {
         BatchFlow.passInstructions(Robolectric.buildActivity(BatchQuestionActivity::class.java).setup().get())
         val start = BatchFlow.open(TableSelfStartActivity::class.java)
         click(start.window.decorView, R.id.btNext)
-        return sessionId to BatchFlow.open(TableSelfActivity::class.java)
+        screen = Robolectric.buildActivity(TableSelfActivity::class.java, BatchFlow.started(TableSelfActivity::class.java)).setup()
+        return sessionId to screen.get()
+    }
+
+    /** Taps the blank of the question's sentence, which opens the wheel of its choices. */
+    private fun openWheel(activity: TableSelfActivity, page: View): WheelDialog<*> {
+        val text = page.findViewById<ViewGroup>(R.id.questionContainer).getChildAt(0) as TextView
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableReplacementSpan::class.java).single().onClick(text)
+        TestServer.waitFor { activity.supportFragmentManager.fragments.any { it is WheelDialog<*> } }
+        return activity.supportFragmentManager.fragments.first { it is WheelDialog<*> } as WheelDialog<*>
     }
 
     /** The page of question number n (1-based, as its title shows it). */
@@ -88,11 +109,7 @@ class TableSelfTest {
         // The first two questions are answered on the wheel: its first entry each time.
         for (n in 1..2) {
             val page = question(activity, n)
-            val text = page.findViewById<ViewGroup>(R.id.questionContainer).getChildAt(0) as TextView
-            (text.text as Spanned).getSpans(0, text.text.length, ClickableReplacementSpan::class.java).single().onClick(text)
-            TestServer.waitFor { activity.supportFragmentManager.fragments.any { it is WheelDialog<*> } }
-            val wheel = activity.supportFragmentManager.fragments.first { it is WheelDialog<*> }
-            click(wheel.requireView(), R.id.tvOk)
+            click(openWheel(activity, page).requireView(), R.id.tvOk)
             click(page, R.id.btNext)
         }
         val page = question(activity, 3)
@@ -112,5 +129,19 @@ class TableSelfTest {
         assertEquals("邻居装修", recorded.form!!.formItems[0].options!![3].comment)
         // 21点前 (0) + 7以上 (0) + 其他 (1).
         assertEquals(1, report(sessionId)["totalScore"].asInt)
+    }
+
+    @Test
+    fun turningTheScreenWithTheWheelOpenClosesThePage() {
+        // The main screen lies below the table, as on a device.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (_, activity) = openTable("sleep")
+        openWheel(activity, question(activity, 1))
+        // As on a device, the page is destroyed and made anew from its saved state.
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state).destroy()
+        val again = Robolectric.buildActivity(TableSelfActivity::class.java, activity.intent).create(state)
+        // The table's state is not kept, so the new page closes at once, wheel and all.
+        assertTrue(again.get().isFinishing)
     }
 }

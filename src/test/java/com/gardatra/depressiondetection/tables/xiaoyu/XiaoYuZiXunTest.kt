@@ -1,6 +1,7 @@
 package com.gardatra.depressiondetection.tables.xiaoyu
 
 import android.content.Intent
+import android.hardware.camera2.CameraDevice
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,7 +48,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraManager
 
 /**
  * The AI consult. The devices are Robolectric's: a front camera with face detection whose preview
@@ -73,12 +76,7 @@ class XiaoYuZiXunTest {
     @Test
     fun consultRunsToItsRecommendation() {
         addFrontCamera()
-        val intro = Robolectric.buildActivity(XiaoYuZiXunIntroduceActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.btOk).performClick()
-        var next: Intent? = null
-        waitUntil { shadowOf(intro).nextStartedActivity?.also { next = it } != null }
-        assertEquals(XiaoYuZiXunActivity::class.java.name, next!!.component!!.className)
-        val activity = Robolectric.buildActivity(XiaoYuZiXunActivity::class.java, next).setup().get()
+        val activity = openConsult().get()
         val sessionId = AppViewModel.get().sessionId()
         startCamera(activity)
         passEnvironmentCheck(activity)
@@ -102,6 +100,48 @@ class XiaoYuZiXunTest {
         assertEquals(TableBuyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val records = runBlocking { api.getXiaoYuTestRecords(1, 50, "9").value()!!.records }
         assertTrue(records.any { it.sessionId == sessionId })
+    }
+
+    @Test
+    fun turningTheScreenMidConsultClosesThePage() {
+        addFrontCamera()
+        val consult = openConsult()
+        startCamera(consult.get())
+        passEnvironmentCheck(consult.get())
+        // The traits card's button, with the report at hand, opens the traits dialog.
+        waitUntil { consult.get().supportFragmentManager.fragments.any { it is QuestionFragment && it.view != null } }
+        val page = question(consult.get())
+        page.batchReport = XiaoYuReport(TraitsShow(listOf("情绪较为敏感"), listOf("多运动")))
+        (recycler(consult.get()).adapter as XiaoYuAdapter).listener.seeTeZhi()
+        waitUntil { page.childFragmentManager.fragments.any { it is XiaoYuTeZhiDialog } }
+        consult.recreate()
+        // The consult's state is not kept, so the recreated page closes.
+        assertTrue(consult.get().isFinishing)
+    }
+
+    @Test
+    fun aCameraErrorAfterTheCameraOpenedReopensIt() {
+        addFrontCamera()
+        startCamera(openConsult().get())
+        idle(1500)
+        val opened = cameraOpening("lastCallback") as CameraDevice.StateCallback
+        // Another app takes the camera: the page closes it and opens it again.
+        opened.onError(cameraOpening("lastDevice") as CameraDevice, CameraDevice.StateCallback.ERROR_CAMERA_IN_USE)
+        waitUntil { cameraOpening("lastCallback") !== opened }
+    }
+
+    /** What Robolectric's camera service keeps of the latest opening, whose callback it calls. */
+    private fun cameraOpening(field: String): Any? =
+        ShadowCameraManager::class.java.getDeclaredField(field).apply { isAccessible = true }.get(null) as Any?
+
+    /** Opens the consult from its introduction, as its start button does. */
+    private fun openConsult(): ActivityController<XiaoYuZiXunActivity> {
+        val intro = Robolectric.buildActivity(XiaoYuZiXunIntroduceActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.btOk).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(intro).nextStartedActivity?.also { next = it } != null }
+        assertEquals(XiaoYuZiXunActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(XiaoYuZiXunActivity::class.java, next).setup()
     }
 
     @Test

@@ -53,12 +53,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class CameraBasicFragment(private val facing: Int) : Fragment(), IRecordFragment {
+class CameraBasicFragment : Fragment(), IRecordFragment {
+    // The lens is kept in the arguments, which the fragment is recreated with.
+    private val facing: Int get() = requireArguments().getInt("facing")
+
     companion object {
         internal const val TAG: String = "CameraBasicFragment"
 
         fun newInstance(facing: Int): CameraBasicFragment {
-            return CameraBasicFragment(facing)
+            return CameraBasicFragment().apply { arguments = Bundle().apply { putInt("facing", facing) } }
         }
 
         private fun lensOrientationString(value: Int): String {

@@ -21,9 +21,15 @@ import kotlin.math.roundToInt
 /**
  * 底部单选滚轮弹窗
  */
-class WheelDialog<T>(private val data: List<T>, private val initPosition:Int?, private val onSelect: (Int) -> Unit, private val onDismiss_: () -> Unit) : DialogFragment() {
+class WheelDialog<T>(private val data: List<T> = emptyList(), private val initPosition:Int? = null, private val onSelect: (Int) -> Unit = {}, private val onDismiss_: () -> Unit = {}) : DialogFragment() {
 
     private var selected: Int? = initPosition
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     /**
      * Window attributes are set here because the dialog window exists by onStart; bottom-aligned,
